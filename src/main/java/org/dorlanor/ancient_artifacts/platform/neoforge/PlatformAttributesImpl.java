@@ -4,9 +4,12 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+
+import org.dorlanor.ancient_artifacts.artifact.ArtifactEffects;
 
 /**
  * Registers this mod's attributes with NeoForge under the "ancient_artifacts" namespace. Nothing
@@ -44,5 +47,12 @@ public final class PlatformAttributesImpl {
      */
     public static void init(final IEventBus eventBus) {
         ATTRIBUTES.register(eventBus);
+    }
+
+    /**
+     * Applies the player's artifact attribute modifiers now instead of on the next tick.
+     */
+    public static void update(Player player) {
+        ArtifactEffects.tick(player);
     }
 }

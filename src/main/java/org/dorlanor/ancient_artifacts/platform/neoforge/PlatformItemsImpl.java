@@ -16,4 +16,8 @@ public final class PlatformItemsImpl {
     public static Item createArtifactItem(ArtifactDefinition definition, Item.Properties properties) {
         return new ArtifactCurioItem(definition, properties);
     }
+
+    public static Item get(ArtifactDefinition definition, Item.Properties properties) {
+        return createArtifactItem(definition, properties);
+    }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Architectury's platform query: this host is NeoForge.
+package dev.architectury.platform;
+
+public final class Platform {
+    private Platform() {
+    }
+
+    public static boolean isFabric() {
+        return false;
+    }
+
+    public static boolean isNeoForge() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Architectury's registry supplier: the entry once its register has run.
+package dev.architectury.registry.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface RegistrySupplier<T> extends Supplier<T> {
+    ResourceLocation getId();
+
+    boolean isPresent();
+}

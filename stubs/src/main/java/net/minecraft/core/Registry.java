@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's registry: values by location, in registration order, each with a holder.
+package net.minecraft.core;
+
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    T get(ResourceLocation location);
+
+    ResourceLocation getKey(T value);
+
+    boolean containsKey(ResourceLocation location);
+
+    Set<ResourceLocation> keySet();
+
+    Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
+
+    Holder<T> wrapAsHolder(T value);
+
+    Holder.Reference<T> add(ResourceLocation location, T value);
+
+    static <V, T extends V> T register(Registry<V> registry, ResourceLocation location, T value) {
+        registry.add(location, value);
+        return value;
+    }
+
+    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation location, T value) {
+        return registry.add(location, value);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    NEUTRAL,
+    HOSTILE,
+    PLAYERS
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's attribute: a description id, a default and how values are kept in range.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+    private boolean syncable;
+    private Sentiment sentiment = Sentiment.POSITIVE;
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+
+    public boolean isClientSyncable() {
+        return syncable;
+    }
+
+    public Sentiment getSentiment() {
+        return sentiment;
+    }
+
+    public Attribute setSyncable(boolean syncable) {
+        this.syncable = syncable;
+        return this;
+    }
+
+    public Attribute setSentiment(Sentiment sentiment) {
+        this.sentiment = sentiment;
+        return this;
+    }
+
+    public double sanitizeValue(double value) {
+        return value;
+    }
+
+    public enum Sentiment {
+        POSITIVE,
+        NEUTRAL,
+        NEGATIVE
+    }
+}

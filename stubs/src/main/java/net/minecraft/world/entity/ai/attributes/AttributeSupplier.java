@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's attribute supplier: which attributes an entity has, with their base values (keyed by attribute, so any holder of it finds it).
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> baseValues;
+
+    private AttributeSupplier(Map<Attribute, Double> baseValues) {
+        this.baseValues = baseValues;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public boolean hasAttribute(Holder<Attribute> attribute) {
+        return baseValues.containsKey(attribute.value());
+    }
+
+    public AttributeInstance createInstance(Holder<Attribute> attribute) {
+        Double base = baseValues.get(attribute.value());
+        return base == null ? null : new AttributeInstance(attribute, base);
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> baseValues = new LinkedHashMap<>();
+
+        public Builder add(Holder<Attribute> attribute) {
+            return add(attribute, attribute.value().getDefaultValue());
+        }
+
+        public Builder add(Holder<Attribute> attribute, double baseValue) {
+            baseValues.put(attribute.value(), baseValue);
+            return this;
+        }
+
+        public AttributeSupplier build() {
+            return new AttributeSupplier(new LinkedHashMap<>(baseValues));
+        }
+    }
+}

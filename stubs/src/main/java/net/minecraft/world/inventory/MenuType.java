@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's menu types.
+package net.minecraft.world.inventory;
+
+public final class MenuType<T extends AbstractContainerMenu> {
+    public static final MenuType<AnvilMenu> ANVIL = new MenuType<>();
+}

@@ -1,0 +1,78 @@
+// Stand-in for NeoForge's DeferredHolder: a holder named ahead, bound when its DeferredRegister registers.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+    private final ResourceKey<R> key;
+    private Holder.Reference<R> delegate;
+
+    protected DeferredHolder(ResourceKey<R> key) {
+        this.key = key;
+    }
+
+    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
+        return new DeferredHolder<>(ResourceKey.create(registryKey, id));
+    }
+
+    void bind(Holder.Reference<R> reference) {
+        this.delegate = reference;
+    }
+
+    public boolean isBound() {
+        return delegate != null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T value() {
+        if (delegate == null) {
+            throw new NullPointerException("Trying to access unbound value: " + key);
+        }
+        return (T) delegate.value();
+    }
+
+    @Override
+    public T get() {
+        return value();
+    }
+
+    public ResourceKey<R> getKey() {
+        return key;
+    }
+
+    public ResourceLocation getId() {
+        return key.location();
+    }
+
+    /** The registry's own holder this one is bound to. */
+    public Holder.Reference<R> getDelegate() {
+        value();
+        return delegate;
+    }
+
+    public boolean is(ResourceLocation id) {
+        return key.location().equals(id);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof DeferredHolder<?, ?> h && key.equals(h.key)
+                || o instanceof Holder.Reference<?> r && key.equals(r.key());
+    }
+
+    @Override
+    public int hashCode() {
+        return key.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "DeferredHolder{" + key + "}";
+    }
+}
