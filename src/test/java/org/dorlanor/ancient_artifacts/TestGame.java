@@ -9,15 +9,21 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 import org.dorlanor.ancient_artifacts.artifact.ArtifactDefinition;
+import org.dorlanor.ancient_artifacts.component.UnlockComponent;
 import org.dorlanor.ancient_artifacts.platform.PlatformEquipment;
+import org.dorlanor.ancient_artifacts.registry.ArtifactDataComponents;
 import org.dorlanor.ancient_artifacts.registry.ArtifactItems;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
- * Boots the mod once per test run the way the loader does on the client (which also runs the
- * integrated server), and makes players and artifact stacks for the tests.
+ * Boots the mod once per test run, before any test class, the way the loader does on the client
+ * (which also runs the integrated server), and makes players and artifact stacks for the tests.
  */
-public final class TestGame {
-    private TestGame() {
+public final class TestGame implements BeforeAllCallback {
+    @Override
+    public void beforeAll(ExtensionContext context) {
+        server();
     }
 
     public static MinecraftServer server() {
@@ -32,8 +38,9 @@ public final class TestGame {
     }
 
     public static ItemStack artifact(ArtifactDefinition definition, double ep) {
-        server();
         ItemStack stack = new ItemStack(ArtifactItems.get(definition));
+        // Its own unlock list, as a saved stack has, rather than the item's shared default.
+        stack.set(ArtifactDataComponents.UNLOCKS.get(), new UnlockComponent());
         stack.set(TensuraDataComponents.EP.get(), ep);
         stack.set(TensuraDataComponents.EP_DURABILITY.get(), ep);
         stack.set(TensuraDataComponents.MAX_EP.get(), AncientArtifacts.CONFIG.getGradeConfig(definition.defaultRefinement().grade()).EffectUnlockEp.getLast());

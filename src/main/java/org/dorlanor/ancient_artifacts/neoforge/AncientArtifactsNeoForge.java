@@ -5,11 +5,13 @@ import java.util.function.Supplier;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.dorlanor.ancient_artifacts.AncientArtifacts;
 import org.dorlanor.ancient_artifacts.attachments.CombatData;
+import org.dorlanor.ancient_artifacts.neoforge.datagen.AncientArtifactsModelProvider;
 import org.dorlanor.ancient_artifacts.platform.neoforge.PlatformAttributesImpl;
 
 @Mod("ancient_artifacts")
@@ -39,6 +41,9 @@ public final class AncientArtifactsNeoForge {
         ATTACHMENT_TYPES.register(bus);
 
         PlatformAttributesImpl.init(bus);
+
+        bus.addListener(GatherDataEvent.class, event -> event.getGenerator().addProvider(event.includeClient(),
+                new AncientArtifactsModelProvider(event.getGenerator().getPackOutput(), AncientArtifacts.MOD_ID, event.getExistingFileHelper())));
 
     }
 }

@@ -211,13 +211,13 @@ public final class Artifacts {
                                                 1.0 - magiculePercent;
 
                                         double magiculeChunk =
-                                                config.magiculePercentForNextIncrease + bonusThreshold;
+                                                config.magiculePercentForNextIncrease - bonusThreshold;
 
                                         double reductionPerChunk =
                                                 config.magiculeCostReductionPerIncrease;
 
-                                        // Refinements widen each chunk, so the same spent
-                                        // magicules yield fewer steps as refinements rise.
+                                        // Refinements narrow each chunk, so the same spent
+                                        // magicules yield more steps as refinements rise.
                                         // Example: a 0.1 chunk with no refinements and 35% missing
                                         // gives floor(3.5) = 3 steps. At 0.05 per chunk that
                                         // returns -0.15.

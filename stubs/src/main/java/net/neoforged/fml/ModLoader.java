@@ -20,8 +20,14 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.CreativeModeTab;
@@ -31,13 +37,15 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.MixinService;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
-import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.Config;
 
 public final class ModLoader {
@@ -59,6 +67,9 @@ public final class ModLoader {
             default -> throw new IllegalArgumentException("Unknown side " + sideName + " (server, client or data)");
         });
         printRegistered(sideName);
+        if (sideName.equals("data")) {
+            runData(Path.of(System.getProperty("ancient_artifacts.dataOutput", "src/generated/resources")));
+        }
         if (args.length > 0) {
             System.out.println("[loader] running " + args[0] + ".main");
             try {
@@ -89,7 +100,26 @@ public final class ModLoader {
         for (Registry<?> registry : registries) {
             modBus.post(new RegisterEvent(registry));
         }
+        if (dist == Dist.CLIENT) {
+            startClient();
+        }
         server = MinecraftServer.startForLoader();
+    }
+
+    /** The client: its level and player, then the player renderers offered to the mods' layers. */
+    private static void startClient() {
+        Minecraft minecraft = new Minecraft();
+        minecraft.level = new ClientLevel();
+        minecraft.player = new LocalPlayer(minecraft.level, "Dev");
+        minecraft.level.addFreshEntity(minecraft.player);
+        modBus.post(new EntityRenderersEvent.AddLayers(minecraft.getEntityRenderDispatcher().getSkinMap()));
+    }
+
+    /** Data mode: posts GatherDataEvent and runs the providers the mods added into the output folder. */
+    public static void runData(Path output) {
+        DataGenerator generator = new DataGenerator(new PackOutput(output));
+        modBus.post(new GatherDataEvent(generator, new ExistingFileHelper()));
+        generator.run();
     }
 
     public static Dist side() {
@@ -207,6 +237,10 @@ public final class ModLoader {
                         + tab.getDisplayItems().stream().map(ItemStack::getItem).map(BuiltInRegistries.ITEM::getKey).toList());
             }
         }
+        if (side == Dist.CLIENT) {
+            Minecraft.getInstance().getEntityRenderDispatcher().getSkinMap().forEach((skin, renderer) -> System.out.println("[loader] "
+                    + skin + " player renderer layers: " + ((LivingEntityRenderer<?, ?>) renderer).layers().stream().map(l -> l.getClass().getSimpleName()).toList()));
+        }
         Path configDir = gameDir().resolve("config");
         if (Files.isDirectory(configDir)) {
             try (Stream<Path> files = Files.walk(configDir)) {
@@ -216,7 +250,7 @@ public final class ModLoader {
         } else {
             System.out.println("[loader] config files: none in " + configDir);
         }
-        for (Config config : Mixins.getConfigs()) {
+        for (Config config : MixinService.configs()) {
             for (String target : config.getConfig().getTargets()) {
                 try {
                     Class.forName(target.replace('/', '.'), false, ModLoader.class.getClassLoader()); // applies its mixins
@@ -224,7 +258,7 @@ public final class ModLoader {
                     throw new IllegalStateException("Mixin target " + target + " of " + config.getName() + " is missing", e);
                 }
             }
-            System.out.println("[loader] mixin config " + config.getName() + " (package " + config.getConfig().getMixinPackage() + ")");
+            System.out.println("[loader] mixin config " + config.getName() + " (package " + config.getConfig().getMixinPackage().replaceAll("\\.$", "") + ")");
         }
         for (Map.Entry<String, Set<String>> applied : MixinService.applied().entrySet()) {
             System.out.println("[loader]   " + applied.getKey() + " <- "

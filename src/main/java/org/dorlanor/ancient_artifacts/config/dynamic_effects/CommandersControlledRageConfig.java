@@ -12,12 +12,9 @@ public class CommandersControlledRageConfig extends SpecialEffectConfig {
     public int max_refinements = 3;
     public boolean mastery_unlock = true;
 
-    /**
-     * Returns 0 whatever the max_refinements field holds.
-     */
     @Override
     public int max_refinements() {
-        return 0;
+        return max_refinements;
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -38,7 +39,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IMixinAuditTrail {
     private static final Map<String, Set<String>> APPLIED = Collections.synchronizedMap(new LinkedHashMap<>());
-    private static final List<String> CONFIGS = new ArrayList<>();
+    private static final List<Config> CONFIGS = new ArrayList<>();
     private static IMixinTransformer transformer;
     private static volatile boolean booted;
 
@@ -55,10 +56,10 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         booted = true;
         try {
             MixinBootstrap.init();
-            CONFIGS.addAll(mixinConfigs());
-            for (String config : CONFIGS) {
+            for (String config : mixinConfigs()) {
                 Mixins.addConfiguration(config);
             }
+            CONFIGS.addAll(Mixins.getConfigs()); // Mixin drops them from its own set once applied
             MixinExtrasBootstrap.init();
             Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);
@@ -101,8 +102,8 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         return configs;
     }
 
-    /** The mixin config names booted. */
-    public static List<String> configs() {
+    /** The mixin configs booted; after boot each knows its target classes. */
+    public static List<Config> configs() {
         return List.copyOf(CONFIGS);
     }
 
