@@ -17,8 +17,13 @@ import io.github.manasmods.tensura.registry.skill.UniqueSkills;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundAnimatePacket;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
@@ -26,6 +31,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 
 import org.dorlanor.ancient_artifacts.component.RefinementComponent;
 import org.dorlanor.ancient_artifacts.platform.PlatformEquipment;
@@ -108,10 +114,24 @@ class ShadowbindTest {
         target.getAttribute(Attributes.MAX_HEALTH).setBaseValue(200);
         target.setHealth(200);
         player.yHeadRot = 0;
+        player.startRiding(target);
         skill.onPressed(instance, player, 0, 3);
         assertEquals(3.0, player.getZ());
+        assertFalse(player.isPassenger());
+        assertEquals(List.of(SoundEvents.ILLUSIONER_MIRROR_MOVE, SoundEvents.PLAYER_ATTACK_CRIT), player.level().playedSounds.subList(player.level().playedSounds.size() - 2, player.level().playedSounds.size()));
+        assertTrue(((ServerLevel) player.level()).sentParticles.contains(ParticleTypes.SQUID_INK));
+        assertTrue(player.connection.sentPackets.contains(new ClientboundAnimatePacket(player, 4)));
         // Attack damage times crit multiplier plus the mastered bonus; from behind the silent strike adds half.
         assertEquals(200 - (1.0 * 1.5 + 70) * 1.5, target.getHealth(), 1e-3);
+
+        // With the spot behind the target and the one above it solid, the slash lands on the target's block.
+        // Approached from the side (looking along -X), so the wall is not in the line of sight.
+        player.setPos(5, 0, 5);
+        player.yHeadRot = 90;
+        player.level().setBlock(new BlockPos(0, 0, 3), Blocks.STONE, 3);
+        player.level().setBlock(new BlockPos(0, 1, 3), Blocks.STONE, 3);
+        skill.onPressed(instance, player, 0, 3);
+        assertEquals(List.of(0.0, 5.0), List.of(player.getX(), player.getZ()));
 
         for (int mode = 0; mode < 4; mode++) {
             assertEquals((mode + 1) % 4, skill.nextMode(player, instance, mode, false));

@@ -78,5 +78,7 @@ class SkillMixinTest {
         assertEquals(0.0575F, player.getFlyingSpeed(), 1e-6);
         player.setSprinting(true);
         assertEquals(0.115F, player.getFlyingSpeed(), 1e-6);
+        player.startRiding(TestGame.player("mount"));
+        assertEquals(0.026F, player.getFlyingSpeed(), 1e-6);
     }
 }

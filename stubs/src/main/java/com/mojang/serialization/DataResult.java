@@ -1,8 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult: either a value or an error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -23,23 +21,8 @@ public final class DataResult<R> {
         return new DataResult<>(null, message.get());
     }
 
-    public boolean isSuccess() {
-        return message == null;
-    }
-
     public boolean isError() {
         return message != null;
-    }
-
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) {
-            onError.accept(message);
-        }
-        return result();
     }
 
     public R getOrThrow() {
@@ -50,15 +33,10 @@ public final class DataResult<R> {
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-        return isSuccess() ? success(function.apply(value)) : new DataResult<>(null, message);
+        return isError() ? new DataResult<>(null, message) : success(function.apply(value));
     }
 
     public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> function) {
-        return isSuccess() ? function.apply(value) : new DataResult<>(null, message);
-    }
-
-    @Override
-    public String toString() {
-        return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error[" + message + "]";
+        return isError() ? new DataResult<>(null, message) : function.apply(value);
     }
 }

@@ -6,16 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
-
-    protected JsonOps() {
-    }
 
     @Override
     public JsonElement createNumeric(Number value) {
@@ -43,20 +38,15 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public DataResult<Number> getNumberValue(JsonElement input) {
-        if (input instanceof JsonPrimitive primitive) {
-            if (primitive.isNumber()) {
-                return DataResult.success(primitive.getAsNumber());
-            }
-            if (primitive.isBoolean()) {
-                return DataResult.success(primitive.getAsBoolean() ? 1 : 0);
-            }
+        if (input instanceof JsonPrimitive primitive && primitive.isNumber()) {
+            return DataResult.success(primitive.getAsNumber());
         }
         return DataResult.error(() -> "Not a number: " + input);
     }
 
     @Override
     public DataResult<String> getStringValue(JsonElement input) {
-        if (input instanceof JsonPrimitive primitive && (primitive.isString() || primitive.isNumber())) {
+        if (input instanceof JsonPrimitive primitive && primitive.isString()) {
             return DataResult.success(primitive.getAsString());
         }
         return DataResult.error(() -> "Not a string: " + input);
@@ -65,7 +55,7 @@ public class JsonOps implements DynamicOps<JsonElement> {
     @Override
     public DataResult<List<JsonElement>> getList(JsonElement input) {
         if (input instanceof JsonArray array) {
-            return DataResult.success(new ArrayList<>(array.asList()));
+            return DataResult.success(array.asList());
         }
         return DataResult.error(() -> "Not a json array: " + input);
     }
@@ -73,13 +63,8 @@ public class JsonOps implements DynamicOps<JsonElement> {
     @Override
     public DataResult<Map<String, JsonElement>> getMap(JsonElement input) {
         if (input instanceof JsonObject object) {
-            return DataResult.success(new LinkedHashMap<>(object.asMap()));
+            return DataResult.success(object.asMap());
         }
         return DataResult.error(() -> "Not a json object: " + input);
-    }
-
-    @Override
-    public String toString() {
-        return "JSON";
     }
 }

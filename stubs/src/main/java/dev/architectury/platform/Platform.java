@@ -2,14 +2,7 @@
 package dev.architectury.platform;
 
 public final class Platform {
-    private Platform() {
-    }
-
     public static boolean isFabric() {
         return false;
-    }
-
-    public static boolean isNeoForge() {
-        return true;
     }
 }

@@ -29,7 +29,7 @@ public class MappedRegistry<T> implements Registry<T> {
         if (byLocation.containsKey(location)) {
             throw new IllegalStateException("Duplicate registration " + location + " in " + key.location());
         }
-        Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, location), value);
+        Holder.Reference<T> holder = new Holder.Reference<>(value);
         byLocation.put(location, holder);
         byValue.put(value, location);
         return holder;
@@ -47,26 +47,8 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation location) {
-        return byLocation.containsKey(location);
-    }
-
-    @Override
     public Set<ResourceLocation> keySet() {
         return byLocation.keySet();
-    }
-
-    @Override
-    public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> resourceKey) {
-        Holder.Reference<T> holder = byLocation.get(resourceKey.location());
-        if (holder == null) throw new IllegalStateException("Missing key " + resourceKey);
-        return holder;
-    }
-
-    @Override
-    public Holder<T> wrapAsHolder(T value) {
-        ResourceLocation location = byValue.get(value);
-        return location == null ? Holder.direct(value) : byLocation.get(location);
     }
 
     @Override

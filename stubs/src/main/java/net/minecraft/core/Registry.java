@@ -13,13 +13,7 @@ public interface Registry<T> extends Iterable<T> {
 
     ResourceLocation getKey(T value);
 
-    boolean containsKey(ResourceLocation location);
-
     Set<ResourceLocation> keySet();
-
-    Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
-
-    Holder<T> wrapAsHolder(T value);
 
     Holder.Reference<T> add(ResourceLocation location, T value);
 

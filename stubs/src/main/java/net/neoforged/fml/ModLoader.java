@@ -2,22 +2,18 @@
 package net.neoforged.fml;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -51,13 +47,9 @@ import org.spongepowered.asm.mixin.transformer.Config;
 public final class ModLoader {
     private static final String MOD_DESCRIPTOR = "Lnet/neoforged/fml/common/Mod;";
     private static final String NAMESPACE = "ancient_artifacts";
-    private static final List<Object> MODS = new ArrayList<>();
     private static Dist side;
     private static IEventBus modBus;
     private static MinecraftServer server;
-
-    private ModLoader() {
-    }
 
     /** Start command: boots on the side ("server", "client" or "data"), prints what the mod registered, then runs args[0]'s main. */
     public static void launch(String sideName, String[] args) throws Exception {
@@ -126,14 +118,6 @@ public final class ModLoader {
         return side;
     }
 
-    public static IEventBus modBus() {
-        return modBus;
-    }
-
-    public static List<Object> mods() {
-        return List.copyOf(MODS);
-    }
-
     public static MinecraftServer server() {
         return server;
     }
@@ -157,7 +141,7 @@ public final class ModLoader {
                     values = params[i] == IEventBus.class ? set(values, i, modBus) : params[i] == Dist.class ? set(values, i, side) : null;
                 }
                 if (values != null) {
-                    MODS.add(ctor.newInstance(values));
+                    ctor.newInstance(values);
                     System.out.println("[loader] constructed mod " + mod.value() + " (" + className + ")");
                     return;
                 }
@@ -175,29 +159,14 @@ public final class ModLoader {
         return values;
     }
 
-    /** The classes annotated @Mod under each class path root holding a META-INF/neoforge.mods.toml. */
+    /** The classes annotated @Mod under each class path directory holding a META-INF/neoforge.mods.toml. */
     static List<String> modClassNames() {
         List<String> names = new ArrayList<>();
         try {
-            Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                if (url.getProtocol().equals("jar")) {
-                    JarURLConnection connection = (JarURLConnection) url.openConnection();
-                    connection.setUseCaches(false);
-                    try (JarFile jar = connection.getJarFile()) {
-                        for (JarEntry entry : jar.stream().filter(e -> e.getName().endsWith(".class")).toList()) {
-                            try (InputStream in = jar.getInputStream(entry)) {
-                                addIfMod(in.readAllBytes(), names);
-                            }
-                        }
-                    }
-                } else {
-                    Path root = Path.of(url.toURI()).getParent().getParent();
-                    try (Stream<Path> files = Files.walk(root)) {
-                        for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                            addIfMod(Files.readAllBytes(file), names);
-                        }
+            for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
+                try (Stream<Path> files = Files.walk(Path.of(toml.toURI()).getParent().getParent())) {
+                    for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                        addIfMod(Files.readAllBytes(file), names);
                     }
                 }
             }

@@ -1,10 +1,9 @@
-// Stand-in for Blaze3D's pose stack: a stack of position and normal matrices (JOML).
+// Stand-in for Blaze3D's pose stack: a stack of position matrices (JOML).
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -12,7 +11,7 @@ public class PoseStack {
     private final Deque<Pose> poseStack = new ArrayDeque<>();
 
     public PoseStack() {
-        poseStack.addLast(new Pose(new Matrix4f(), new Matrix3f()));
+        poseStack.addLast(new Pose(new Matrix4f()));
     }
 
     public void translate(float x, float y, float z) {
@@ -20,20 +19,15 @@ public class PoseStack {
     }
 
     public void scale(float x, float y, float z) {
-        Pose pose = poseStack.getLast();
-        pose.pose.scale(x, y, z);
-        pose.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
+        poseStack.getLast().pose.scale(x, y, z);
     }
 
     public void mulPose(Quaternionf quaternion) {
-        Pose pose = poseStack.getLast();
-        pose.pose.rotate(quaternion);
-        pose.normal.rotate(quaternion);
+        poseStack.getLast().pose.rotate(quaternion);
     }
 
     public void pushPose() {
-        Pose pose = poseStack.getLast();
-        poseStack.addLast(new Pose(new Matrix4f(pose.pose), new Matrix3f(pose.normal)));
+        poseStack.addLast(new Pose(new Matrix4f(poseStack.getLast().pose)));
     }
 
     public void popPose() {
@@ -44,26 +38,5 @@ public class PoseStack {
         return poseStack.getLast();
     }
 
-    /** True when only the base pose is left, i.e. every push was popped. */
-    public boolean clear() {
-        return poseStack.size() == 1;
-    }
-
-    public static final class Pose {
-        final Matrix4f pose;
-        final Matrix3f normal;
-
-        Pose(Matrix4f pose, Matrix3f normal) {
-            this.pose = pose;
-            this.normal = normal;
-        }
-
-        public Matrix4f pose() {
-            return pose;
-        }
-
-        public Matrix3f normal() {
-            return normal;
-        }
-    }
+    public record Pose(Matrix4f pose) {}
 }

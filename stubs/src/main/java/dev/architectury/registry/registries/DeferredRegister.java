@@ -54,16 +54,6 @@ public final class DeferredRegister<T> {
         }
 
         @Override
-        public ResourceLocation getId() {
-            return id;
-        }
-
-        @Override
-        public boolean isPresent() {
-            return value != null;
-        }
-
-        @Override
         public R get() {
             if (value == null) throw new NullPointerException("Registry object not present: " + id);
             return value;

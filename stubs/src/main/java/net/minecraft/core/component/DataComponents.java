@@ -9,7 +9,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class DataComponents {
     public static final DataComponentType<Component> CUSTOM_NAME = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE,
             ResourceLocation.withDefaultNamespace("custom_name"), DataComponentType.<Component>builder().build());
-
-    private DataComponents() {
-    }
 }

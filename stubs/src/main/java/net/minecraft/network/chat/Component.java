@@ -1,28 +1,12 @@
 // Stand-in for Minecraft's text Component: literal or translatable text with a style and appended siblings.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     /** The plain text: this component's own text (translated) followed by its siblings'. */
     String getString();
 
-    Style getStyle();
-
-    List<Component> getSiblings();
-
-    MutableComponent copy();
-
-    static MutableComponent empty() {
-        return literal("");
-    }
-
     static MutableComponent literal(String text) {
         return new MutableComponent(text, null, new Object[0]);
-    }
-
-    static MutableComponent translatable(String key) {
-        return new MutableComponent(null, key, new Object[0]);
     }
 
     static MutableComponent translatable(String key, Object... args) {

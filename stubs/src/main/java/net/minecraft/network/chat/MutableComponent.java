@@ -8,12 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class MutableComponent implements Component {
-    private static final Pattern FORMAT_PATTERN = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
-
     private final String text;
     private final String key;
     private final Object[] args;
@@ -35,52 +31,19 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    /** Fills the translated template as Minecraft does; a template it cannot fill is shown as it is. */
+    /** Fills each %s of the translated template with the next argument; a template it cannot fill is shown as it is. */
     private String translate() {
         String template = Language.getInstance().getOrDefault(key);
-        StringBuilder out = new StringBuilder();
-        Matcher matcher = FORMAT_PATTERN.matcher(template);
-        int next = 0;
-        int pos = 0;
-        while (matcher.find(pos)) {
-            String between = template.substring(pos, matcher.start());
-            String whole = template.substring(matcher.start(), matcher.end());
-            String type = matcher.group(2);
-            if (between.indexOf('%') != -1) {
-                return template;
-            }
-            out.append(between);
-            if ("%".equals(type) && "%%".equals(whole)) {
-                out.append('%');
-            } else if ("s".equals(type)) {
-                int index = matcher.group(1) != null ? Integer.parseInt(matcher.group(1)) - 1 : next++;
-                if (index < 0 || index >= args.length) {
-                    return template;
-                }
-                Object arg = args[index];
-                out.append(arg instanceof Component component ? component.getString() : String.valueOf(arg));
-            } else {
-                return template;
-            }
-            pos = matcher.end();
+        String[] parts = template.split("%s", -1);
+        if (parts.length - 1 > args.length) {
+            return template;
         }
-        String rest = template.substring(pos);
-        return rest.indexOf('%') != -1 ? template : out.append(rest).toString();
-    }
-
-    @Override
-    public Style getStyle() {
-        return style;
-    }
-
-    @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
+        StringBuilder out = new StringBuilder(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            Object arg = args[i - 1];
+            out.append(arg instanceof Component component ? component.getString() : String.valueOf(arg)).append(parts[i]);
+        }
+        return out.toString();
     }
 
     public MutableComponent append(Component sibling) {
@@ -88,19 +51,11 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String literal) {
-        return append(Component.literal(literal));
-    }
-
     public MutableComponent withStyle(ChatFormatting... formats) {
-        return setStyle(style.applyFormats(formats));
-    }
-
-    @Override
-    public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key, args).setStyle(style);
-        siblings.forEach(sibling -> copy.append(sibling.copy()));
-        return copy;
+        for (ChatFormatting format : formats) {
+            style = style.applyFormat(format);
+        }
+        return this;
     }
 
     @Override
@@ -117,6 +72,6 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         String contents = key == null ? "literal{" + text + "}" : "translation{key='" + key + "', args=" + Arrays.toString(args) + "}";
-        return contents + (style.isEmpty() ? "" : style) + (siblings.isEmpty() ? "" : siblings);
+        return contents + (style.equals(Style.EMPTY) ? "" : style) + (siblings.isEmpty() ? "" : siblings);
     }
 }

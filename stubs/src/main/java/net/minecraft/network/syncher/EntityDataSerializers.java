@@ -4,7 +4,4 @@ package net.minecraft.network.syncher;
 public final class EntityDataSerializers {
     public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {
     };
-
-    private EntityDataSerializers() {
-    }
 }

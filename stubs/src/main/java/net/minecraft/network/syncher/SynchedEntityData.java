@@ -46,10 +46,6 @@ public class SynchedEntityData {
         }
     }
 
-    public boolean isDirty() {
-        return items.values().stream().anyMatch(item -> item.dirty);
-    }
-
     /** The dirty values, clearing their flags; null when nothing changed. */
     public List<DataValue<?>> packDirty() {
         List<DataValue<?>> values = null;
@@ -63,21 +59,21 @@ public class SynchedEntityData {
         return values;
     }
 
-    public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {
+    public record DataValue<T>(int id, T value) {
     }
 
     private static final class DataItem<T> {
-        private final EntityDataAccessor<T> accessor;
+        private final int id;
         private T value;
         private boolean dirty;
 
-        private DataItem(EntityDataAccessor<T> accessor, T value) {
-            this.accessor = accessor;
+        private DataItem(int id, T value) {
+            this.id = id;
             this.value = value;
         }
 
         private DataValue<T> pack() {
-            return new DataValue<>(accessor.id(), accessor.serializer(), value);
+            return new DataValue<>(id, value);
         }
     }
 
@@ -86,7 +82,7 @@ public class SynchedEntityData {
 
         public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
             if (items.containsKey(accessor.id())) throw new IllegalArgumentException("Duplicate id value for " + accessor.id());
-            items.put(accessor.id(), new DataItem<>(accessor, value));
+            items.put(accessor.id(), new DataItem<>(accessor.id(), value));
             return this;
         }
 

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's entity type: its default attributes and its tags.
+// Stand-in for Minecraft's entity type: its default attributes.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import io.github.manasmods.manascore.attribute.api.ManasCoreAttributes;
@@ -26,7 +24,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Mob> ZOMBIE = register("zombie", () -> Mob.createMobAttributes().build());
 
     private final Supplier<AttributeSupplier> attributes;
-    private final Set<TagKey<EntityType<?>>> tags = new HashSet<>();
     private AttributeSupplier builtAttributes;
 
     private EntityType(Supplier<AttributeSupplier> attributes) {
@@ -47,12 +44,8 @@ public class EntityType<T extends Entity> {
         return builtAttributes;
     }
 
+    /** No type is in any tag here. */
     public boolean is(TagKey<EntityType<?>> tag) {
-        return tags.contains(tag);
-    }
-
-    /** Puts this type in a tag, as a data pack's tag file would. */
-    public void addTag(TagKey<EntityType<?>> tag) {
-        tags.add(tag);
+        return false;
     }
 }

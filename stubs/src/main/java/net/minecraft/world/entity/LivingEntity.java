@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's living entity: health, attributes, armor, a main hand, and damage through hurt.
+// Stand-in for Minecraft's living entity: health, attributes, armor, an empty main hand, and damage through hurt.
 package net.minecraft.world.entity;
 
 import dev.architectury.event.EventResult;
@@ -18,7 +18,6 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private float health;
     public float yHeadRot;
-    private ItemStack mainHandItem = ItemStack.EMPTY;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -48,10 +47,6 @@ public abstract class LivingEntity extends Entity {
         }
         setHealth(getHealth() - amount);
         return true;
-    }
-
-    public AttributeMap getAttributes() {
-        return attributes;
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
@@ -93,10 +88,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack getMainHandItem() {
-        return mainHandItem;
-    }
-
-    public void setMainHandItem(ItemStack stack) {
-        this.mainHandItem = stack;
+        return ItemStack.EMPTY;
     }
 }

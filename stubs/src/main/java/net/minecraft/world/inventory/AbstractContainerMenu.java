@@ -8,13 +8,6 @@ import net.minecraft.world.Container;
 
 public abstract class AbstractContainerMenu {
     private final List<Slot> slots = new ArrayList<>();
-    private final MenuType<?> menuType;
-    public final int containerId;
-
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
-    }
 
     protected Slot addSlot(Slot slot) {
         slots.add(slot);
@@ -23,10 +16,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) {
         return slots.get(index);
-    }
-
-    public MenuType<?> getType() {
-        return menuType;
     }
 
     public void slotsChanged(Container container) {

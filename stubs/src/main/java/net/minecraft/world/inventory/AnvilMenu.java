@@ -16,11 +16,7 @@ public class AnvilMenu extends ItemCombinerMenu {
     private String itemName;
 
     public AnvilMenu(int containerId, Inventory playerInventory) {
-        this(containerId, playerInventory, ContainerLevelAccess.NULL);
-    }
-
-    public AnvilMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access) {
-        super(MenuType.ANVIL, containerId, playerInventory, access);
+        super(null, containerId, playerInventory, null);
     }
 
     /** With only an input, a changed name gives a renamed copy at cost 1; anything else gives no result. */
@@ -52,9 +48,5 @@ public class AnvilMenu extends ItemCombinerMenu {
 
     public int getCost() {
         return cost.get();
-    }
-
-    public int getRepairItemCountCost() {
-        return repairItemCountCost;
     }
 }

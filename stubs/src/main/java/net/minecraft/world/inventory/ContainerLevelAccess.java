@@ -2,6 +2,4 @@
 package net.minecraft.world.inventory;
 
 public interface ContainerLevelAccess {
-    ContainerLevelAccess NULL = new ContainerLevelAccess() {
-    };
 }

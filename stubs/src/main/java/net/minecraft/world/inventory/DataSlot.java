@@ -1,24 +1,18 @@
 // Stand-in for Minecraft's menu data slot: one synced int.
 package net.minecraft.world.inventory;
 
-public abstract class DataSlot {
+public class DataSlot {
+    private int value;
+
     public static DataSlot standalone() {
-        return new DataSlot() {
-            private int value;
-
-            @Override
-            public int get() {
-                return value;
-            }
-
-            @Override
-            public void set(int value) {
-                this.value = value;
-            }
-        };
+        return new DataSlot();
     }
 
-    public abstract int get();
+    public int get() {
+        return value;
+    }
 
-    public abstract void set(int value);
+    public void set(int value) {
+        this.value = value;
+    }
 }

@@ -2,5 +2,4 @@
 package net.minecraft.world.inventory;
 
 public final class MenuType<T extends AbstractContainerMenu> {
-    public static final MenuType<AnvilMenu> ANVIL = new MenuType<>();
 }

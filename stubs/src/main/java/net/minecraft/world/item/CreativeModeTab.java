@@ -1,28 +1,21 @@
-// Stand-in for Minecraft's creative tab: a title, an icon and the items put in it.
+// Stand-in for Minecraft's creative tab: a title and the items put in it.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
 
-    public CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
+    public CreativeModeTab(Component displayName) {
         this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
     }
 
     public Component getDisplayName() {
         return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
     }
 
     /** One default stack of each registered item whose tab is this one, in registration order. */

@@ -16,12 +16,10 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     private final Map<DataComponentType<?>, Object> components;
-    private final int maxStackSize;
     private final Supplier<CreativeModeTab> tab;
 
     public Item(Properties properties) {
         this.components = properties.components;
-        this.maxStackSize = properties.maxStackSize;
         this.tab = properties.tab;
     }
 
@@ -30,22 +28,14 @@ public class Item {
         return components;
     }
 
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
     /** The creative tab that Architectury's arch$tab put this item in, or null. */
     public CreativeModeTab getCreativeTab() {
         return tab == null ? null : tab.get();
     }
 
-    public String getDescriptionId() {
+    public String getDescriptionId(ItemStack stack) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
         return "item." + id.getNamespace() + "." + id.getPath();
-    }
-
-    public String getDescriptionId(ItemStack stack) {
-        return getDescriptionId();
     }
 
     public Component getName(ItemStack stack) {
@@ -78,11 +68,10 @@ public class Item {
 
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
-        private int maxStackSize = 64;
         private Supplier<CreativeModeTab> tab;
 
+        /** Stack sizes are not modelled here. */
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 

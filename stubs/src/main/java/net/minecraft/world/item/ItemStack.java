@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's item stack: an item, a count and its components (the item's defaults plus its own changes).
+// Stand-in for Minecraft's item stack: an item (one of it) and its components (the item's defaults plus its own changes).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,23 +12,17 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null, 0, new LinkedHashMap<>());
+    public static final ItemStack EMPTY = new ItemStack(null, new HashMap<>());
 
     private final Item item;
-    private int count;
     private final Map<DataComponentType<?>, Object> components;
 
     public ItemStack(Item item) {
-        this(item, 1);
+        this(item, new HashMap<>(item.components()));
     }
 
-    public ItemStack(Item item, int count) {
-        this(item, count, new LinkedHashMap<>(item.components()));
-    }
-
-    private ItemStack(Item item, int count, Map<DataComponentType<?>, Object> components) {
+    private ItemStack(Item item, Map<DataComponentType<?>, Object> components) {
         this.item = item;
-        this.count = count;
         this.components = components;
     }
 
@@ -41,19 +35,11 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
+        return item == null || item == Items.AIR;
     }
 
     public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count, new LinkedHashMap<>(components));
+        return isEmpty() ? EMPTY : new ItemStack(item, new HashMap<>(components));
     }
 
     public boolean has(DataComponentType<?> type) {
@@ -95,6 +81,6 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return isEmpty() ? "EMPTY" : count + " " + item;
+        return isEmpty() ? "EMPTY" : "1 " + item;
     }
 }

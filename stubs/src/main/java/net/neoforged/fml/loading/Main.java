@@ -10,9 +10,6 @@ import java.util.List;
  * {@code ancient_artifacts.side} and {@code ancient_artifacts.main} are used (blank means none).
  */
 public final class Main {
-    private Main() {
-    }
-
     public static void main(String[] args) throws ReflectiveOperationException {
         List<String> rest = new ArrayList<>(Arrays.stream(args).filter(a -> !a.isBlank()).toList());
         String side = System.getProperty("ancient_artifacts.side", "server");

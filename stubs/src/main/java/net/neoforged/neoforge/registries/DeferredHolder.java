@@ -24,15 +24,11 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         this.delegate = reference;
     }
 
-    public boolean isBound() {
-        return delegate != null;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T value() {
         if (delegate == null) {
-            throw new NullPointerException("Trying to access unbound value: " + key);
+            throw new NullPointerException("Trying to access unbound value: " + key.location());
         }
         return (T) delegate.value();
     }
@@ -42,37 +38,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return value();
     }
 
-    public ResourceKey<R> getKey() {
-        return key;
-    }
-
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    /** The registry's own holder this one is bound to. */
-    public Holder.Reference<R> getDelegate() {
-        value();
-        return delegate;
-    }
-
-    public boolean is(ResourceLocation id) {
-        return key.location().equals(id);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof DeferredHolder<?, ?> h && key.equals(h.key)
-                || o instanceof Holder.Reference<?> r && key.equals(r.key());
-    }
-
-    @Override
-    public int hashCode() {
-        return key.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder{" + key + "}";
     }
 }

@@ -34,9 +34,7 @@ public class DeferredRegister<T> {
             throw new IllegalStateException("Cannot register new entries to DeferredRegister after it was registered on the bus");
         }
         DeferredHolder<T, I> holder = DeferredHolder.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
-        if (entries.putIfAbsent(holder, supplier) != null) {
-            throw new IllegalArgumentException("Duplicate registration " + name);
-        }
+        entries.put(holder, supplier);
         return holder;
     }
 
@@ -57,13 +55,5 @@ public class DeferredRegister<T> {
         Registry<T> registry = (Registry<T>) event.getRegistry();
         entries.forEach((holder, supplier) ->
                 ((DeferredHolder<T, T>) holder).bind(Registry.registerForHolder(registry, holder.getId(), supplier.get())));
-    }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
-    }
-
-    public String getNamespace() {
-        return namespace;
     }
 }

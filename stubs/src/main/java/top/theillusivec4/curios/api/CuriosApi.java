@@ -13,9 +13,6 @@ import top.theillusivec4.curios.common.CuriosInventory;
 public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
 
-    private CuriosApi() {
-    }
-
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         ICuriosItemHandler handler = INVENTORIES.get(entity);
         if (handler == null) {

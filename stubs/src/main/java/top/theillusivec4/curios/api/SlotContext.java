@@ -1,7 +1,5 @@
-// Stand-in for Curios' slot context: which slot of which entity.
+// Stand-in for Curios' slot context: which slot (by index within its slot type).
 package top.theillusivec4.curios.api;
 
-import net.minecraft.world.entity.LivingEntity;
-
-public record SlotContext(String identifier, LivingEntity entity, int index, boolean cosmetic, boolean visible) {
+public record SlotContext(int index) {
 }

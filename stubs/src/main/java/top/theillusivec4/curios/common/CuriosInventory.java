@@ -1,4 +1,4 @@
-// Stand-in for Curios' inventory: the slots come from every data/*/curios/entities/*.json on the class path.
+// Stand-in for Curios' inventory: the slots come from every data/*/curios/entities/*.json in the class path's directories.
 package top.theillusivec4.curios.common;
 
 import com.google.gson.JsonElement;
@@ -6,17 +6,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,11 +33,10 @@ import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 public final class CuriosInventory implements ICuriosItemHandler {
     private static Map<String, Set<String>> slotsByEntity;
-    private final LivingEntity entity;
     private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
 
-    private CuriosInventory(LivingEntity entity, Set<String> slots) {
-        this.entity = entity;
+    /** One slot of each slot type. */
+    private CuriosInventory(Set<String> slots) {
         for (String slot : slots) {
             List<ItemStack> stacks = new ArrayList<>(List.of(ItemStack.EMPTY));
             curios.put(slot, () -> new IDynamicStackHandler() {
@@ -68,29 +62,27 @@ public final class CuriosInventory implements ICuriosItemHandler {
     public static CuriosInventory create(LivingEntity entity) {
         String type = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString();
         Set<String> slots = slotsByEntity().get(type);
-        return slots == null ? null : new CuriosInventory(entity, slots);
+        return slots == null ? null : new CuriosInventory(slots);
     }
 
     private static synchronized Map<String, Set<String>> slotsByEntity() {
         if (slotsByEntity == null) {
             slotsByEntity = new LinkedHashMap<>();
             try {
-                Enumeration<URL> roots = CuriosInventory.class.getClassLoader().getResources("data");
-                for (URL root : Collections.list(roots)) {
-                    readEntityFiles(root.toURI());
+                for (URL root : Collections.list(CuriosInventory.class.getClassLoader().getResources("data"))) {
+                    if (root.getProtocol().equals("file")) {
+                        readEntityFiles(Path.of(root.toURI()));
+                    }
                 }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            } catch (URISyntaxException e) {
-                throw new IllegalStateException(e);
+            } catch (IOException | URISyntaxException e) {
+                throw new IllegalStateException("Cannot read the Curios entity files", e);
             }
         }
         return slotsByEntity;
     }
 
-    private static void readEntityFiles(URI root) throws IOException {
-        FileSystem jar = root.getScheme().equals("jar") ? FileSystems.newFileSystem(root, Map.of()) : null;
-        try (Stream<Path> files = Files.walk(Path.of(root))) {
+    private static void readEntityFiles(Path root) throws IOException {
+        try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(p -> p.getParent().endsWith("curios/entities") && p.toString().endsWith(".json")).toList()) {
                 JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
                 for (JsonElement entity : json.getAsJsonArray("entities")) {
@@ -99,13 +91,11 @@ public final class CuriosInventory implements ICuriosItemHandler {
                     json.getAsJsonArray("slots").forEach(slot -> slots.add(slot.getAsString()));
                 }
             }
-        } finally {
-            if (jar != null) jar.close();
         }
     }
 
     private SlotResult result(String identifier, int index) {
-        return new SlotResult(new SlotContext(identifier, entity, index, false, true), curios.get(identifier).getStacks().getStackInSlot(index));
+        return new SlotResult(new SlotContext(index), curios.get(identifier).getStacks().getStackInSlot(index));
     }
 
     @Override

@@ -25,20 +25,14 @@ public final class ConfigRegistry {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().serializeNulls().create();
     private static final Map<Class<?>, ManasConfig> CONFIGS = new ConcurrentHashMap<>();
 
-    private ConfigRegistry() {
-    }
-
-    /** The config folder: system property "ancient_artifacts.gameDir" (default "run") + "/config". */
-    public static Path configDir() {
-        return Path.of(System.getProperty("ancient_artifacts.gameDir", "run")).resolve("config");
-    }
-
     /**
-     * Reads the config's file into its public fields (fields missing from the file keep their values),
-     * or writes the defaults when there is no file; then makes it the one {@link #getConfig} returns.
+     * Reads the config's file under the game directory's config folder into its public fields (fields
+     * missing from the file keep their values), or writes the defaults when there is no file; then makes
+     * it the one {@link #getConfig} returns. The game directory is the system property
+     * "ancient_artifacts.gameDir", else "run".
      */
     public static void registerConfig(ManasConfig config) {
-        Path file = configDir().resolve(config.getFileName() + ".json");
+        Path file = Path.of(System.getProperty("ancient_artifacts.gameDir", "run"), "config", config.getFileName() + ".json");
         try {
             if (Files.exists(file)) {
                 readInto(config, JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject());

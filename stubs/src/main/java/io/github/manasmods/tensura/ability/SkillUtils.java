@@ -11,9 +11,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class SkillUtils {
-    private SkillUtils() {
-    }
-
     public static Optional<ManasSkillInstance> getSkill(Entity entity, ManasSkill skill) {
         return entity instanceof LivingEntity living ? SkillAPI.getSkillsFrom(living).getSkill(skill) : Optional.empty();
     }

@@ -8,9 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import org.jetbrains.annotations.Nullable;
 
 public final class TensuraDamageHelper {
-    private TensuraDamageHelper() {
-    }
-
     /** Takes amount, less the reduction fraction (0 none, 1 all), directly off the target's health. */
     public static void directSpiritualHurt(LivingEntity target, @Nullable Entity attacker, @Nullable DamageSource source, float amount, float reduction) {
         if (target.level().isClientSide() || !target.isAlive()) return;

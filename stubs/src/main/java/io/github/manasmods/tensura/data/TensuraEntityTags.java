@@ -9,7 +9,4 @@ import net.minecraft.world.entity.EntityType;
 public final class TensuraEntityTags {
     public static final TagKey<EntityType<?>> NO_SPIRITUAL_DAMAGE =
             TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.fromNamespaceAndPath("tensura", "no_spiritual_damage"));
-
-    private TensuraEntityTags() {
-    }
 }

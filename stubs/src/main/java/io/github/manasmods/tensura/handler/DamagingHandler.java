@@ -12,9 +12,6 @@ import net.minecraft.world.entity.player.Player;
 public final class DamagingHandler {
     private static final int DODGE_COOLDOWN = 20;
 
-    private DamagingHandler() {
-    }
-
     /** Whether a player dodges a melee hit: off cooldown, with the dodge chance attribute; a dodge starts the cooldown. */
     public static boolean triggerDodge(LivingEntity target, DamageSource source) {
         if (!(target instanceof Player player) || source.getDirectEntity() == null || source.getDirectEntity() == target) return false;

@@ -18,9 +18,6 @@ public final class TensuraStorages {
     private static final Map<Player, PlayerData> PLAYERS = new MapMaker().weakKeys().makeMap();
     private static final Map<LivingEntity, Existence> EXISTENCES = new MapMaker().weakKeys().makeMap();
 
-    private TensuraStorages() {
-    }
-
     public static ITensuraPlayer getPlayerDataFrom(Player player) {
         return PLAYERS.computeIfAbsent(player, p -> new PlayerData());
     }
@@ -63,7 +60,6 @@ public final class TensuraStorages {
     private static final class PlayerData implements ITensuraPlayer {
         private boolean forcedThirdPerson;
         private int dodgeCooldown;
-        private boolean dirty;
 
         public boolean isForcedThirdPerson() {
             return forcedThirdPerson;
@@ -82,11 +78,6 @@ public final class TensuraStorages {
         }
 
         public void markDirty() {
-            dirty = true;
-        }
-
-        public boolean isDirty() {
-            return dirty;
         }
     }
 }

@@ -8,9 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
 public final class SubordinateHelper {
-    private SubordinateHelper() {
-    }
-
     /** Every mob within radius of entity that targets it and passes the predicate loses its target. */
     public static void removeSpecificTargetInRadius(LivingEntity entity, double radius, Predicate<Mob> predicate) {
         for (Entity other : entity.level().getAllEntities()) {

@@ -3,10 +3,8 @@ package net.minecraft.client.renderer.entity;
 
 import java.util.Map;
 
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class EntityRenderDispatcher {
@@ -15,14 +13,5 @@ public class EntityRenderDispatcher {
 
     public Map<PlayerSkin.Model, EntityRenderer<? extends Player>> getSkinMap() {
         return playerRenderers;
-    }
-
-    /** The renderer of the player's skin model; other entities have none here. */
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
-        if (entity instanceof AbstractClientPlayer player) {
-            return (EntityRenderer<? super T>) playerRenderers.get(player.getSkin().model());
-        }
-        return null;
     }
 }

@@ -38,7 +38,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
      * As the game does, minus the entity's own model (no skins here): flips into model space,
      * poses the model from the entity's head angles and age, then runs every layer. Limbs stand still.
      */
-    @Override
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.pushPose();
         poseStack.scale(-1.0F, -1.0F, 1.0F);
@@ -51,6 +50,5 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
             layer.render(poseStack, buffer, packedLight, entity, 0.0F, 0.0F, partialTick, ageInTicks, netHeadYaw, headPitch);
         }
         poseStack.popPose();
-        super.render(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player inventory: 36 slots, the selected one, and ticking the stacks.
+// Stand-in for Minecraft's player inventory: 36 slots, the first one selected, and ticking the stacks.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -8,24 +8,15 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     public final Player player;
-    public int selected;
 
     public Inventory(Player player) {
         this.player = player;
     }
 
     public ItemStack getSelected() {
-        return items.get(selected);
-    }
-
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
-
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
+        return items.get(0);
     }
 
     /** Puts the stack in the first empty slot. */
@@ -40,7 +31,7 @@ public class Inventory {
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = items.get(i);
             if (!stack.isEmpty()) {
-                stack.getItem().inventoryTick(stack, player.level(), player, i, selected == i);
+                stack.getItem().inventoryTick(stack, player.level(), player, i, i == 0);
             }
         }
     }

@@ -4,9 +4,7 @@ package net.minecraft.world.entity.player;
 import dev.architectury.event.events.common.TickEvent;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
@@ -20,7 +18,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
@@ -28,7 +25,6 @@ public class Player extends LivingEntity {
 
     public Player(Level level, String name) {
         super(EntityType.PLAYER, level);
-        this.name = name;
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -74,10 +70,6 @@ public class Player extends LivingEntity {
         return isSprinting() ? 0.025999999F : 0.02F;
     }
 
-    public Component getName() {
-        return Component.literal(name);
-    }
-
     public Inventory getInventory() {
         return inventory;
     }
@@ -93,10 +85,5 @@ public class Player extends LivingEntity {
     @Override
     public ItemStack getMainHandItem() {
         return inventory.getSelected();
-    }
-
-    @Override
-    public SoundSource getSoundSource() {
-        return SoundSource.PLAYERS;
     }
 }

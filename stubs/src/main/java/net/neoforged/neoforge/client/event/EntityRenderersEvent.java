@@ -10,9 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class EntityRenderersEvent extends Event {
-    protected EntityRenderersEvent() {
-    }
-
     /** Lets mods add render layers to the renderers once they are built. */
     public static class AddLayers extends EntityRenderersEvent {
         private final Map<PlayerSkin.Model, EntityRenderer<? extends Player>> skinMap;

@@ -25,8 +25,4 @@ public class GatherDataEvent extends Event {
     public boolean includeClient() {
         return true;
     }
-
-    public boolean includeServer() {
-        return true;
-    }
 }

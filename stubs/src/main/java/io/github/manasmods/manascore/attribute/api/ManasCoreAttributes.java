@@ -14,9 +14,6 @@ public final class ManasCoreAttributes {
     public static final Holder<Attribute> CRITICAL_DAMAGE_MULTIPLIER = register("critical_damage_multiplier", 1.5, 0, 1024);
     public static final Holder<Attribute> SWIM_SPEED_MULTIPLIER = register("swim_speed_multiplier", 1, 0, 1024);
 
-    private ManasCoreAttributes() {
-    }
-
     /** Gives a player these attributes at their defaults (called from the player's attribute builder). */
     public static void addPlayerAttributes(AttributeSupplier.Builder builder) {
         builder.add(CRITICAL_ATTACK_CHANCE).add(CRITICAL_DAMAGE_MULTIPLIER).add(SWIM_SPEED_MULTIPLIER);

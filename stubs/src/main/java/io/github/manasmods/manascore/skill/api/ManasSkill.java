@@ -3,15 +3,10 @@ package io.github.manasmods.manascore.skill.api;
 
 import io.github.manasmods.manascore.network.api.util.Changeable;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class ManasSkill {
-    public ResourceLocation getRegistryName() {
-        return SkillAPI.getSkillRegistry().getKey(this);
-    }
-
     public ManasSkillInstance createDefaultInstance() {
         return new ManasSkillInstance(this);
     }

@@ -7,14 +7,11 @@ import java.util.Map;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 
-import org.jetbrains.annotations.Nullable;
-
 public class ManasSkillInstance {
     private final ManasSkill skill;
     private final Map<Integer, Integer> coolDowns = new HashMap<>();
     private int mastery;
     private boolean toggled;
-    @Nullable
     private CompoundTag tag;
 
     public ManasSkillInstance(ManasSkill skill) {
@@ -23,10 +20,6 @@ public class ManasSkillInstance {
 
     public ManasSkill getSkill() {
         return skill;
-    }
-
-    public int getMastery() {
-        return mastery;
     }
 
     public void setMastery(int mastery) {
@@ -51,11 +44,6 @@ public class ManasSkillInstance {
 
     public void setCoolDown(int coolDown, int mode) {
         coolDowns.put(mode, coolDown);
-    }
-
-    @Nullable
-    public CompoundTag getTag() {
-        return tag;
     }
 
     public CompoundTag getOrCreateTag() {

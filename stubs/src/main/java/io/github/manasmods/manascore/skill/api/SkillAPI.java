@@ -20,13 +20,6 @@ public final class SkillAPI {
     // Weak identity keys: an entity's skills go away with the entity.
     private static final Map<LivingEntity, Skills> STORAGES = new MapMaker().weakKeys().makeMap();
 
-    private SkillAPI() {
-    }
-
-    public static Registry<ManasSkill> getSkillRegistry() {
-        return SKILLS;
-    }
-
     /** A supplier that creates the skill and registers it under id on first get. */
     public static <T extends ManasSkill> Supplier<T> register(ResourceLocation id, Supplier<T> factory) {
         return Suppliers.memoize(() -> Registry.register(SKILLS, id, factory.get()));

@@ -1,7 +1,6 @@
 // Stand-in for ManasCore's skill storage: the skill instances one entity has learned.
 package io.github.manasmods.manascore.skill.api;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -16,13 +15,5 @@ public class Skills {
 
     public Optional<ManasSkillInstance> getSkill(ManasSkill skill) {
         return Optional.ofNullable(learned.get(skill));
-    }
-
-    public boolean forgetSkill(ManasSkill skill) {
-        return learned.remove(skill) != null;
-    }
-
-    public Collection<ManasSkillInstance> getLearnedSkills() {
-        return learned.values();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tensura's skill base: a ManasCore skill with a type, a magicule cost and its damage sources.
+// Stand-in for Tensura's skill base: a ManasCore skill with a magicule cost and its damage sources (its type is not kept).
 package io.github.manasmods.tensura.ability.skill;
 
 import io.github.manasmods.manascore.skill.api.ManasSkill;
@@ -10,14 +10,7 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.LivingEntity;
 
 public class Skill extends ManasSkill {
-    private final SkillType type;
-
     public Skill(SkillType type) {
-        this.type = type;
-    }
-
-    public SkillType getType() {
-        return type;
     }
 
     /** Magicules one use of the given mode costs. */
@@ -31,6 +24,6 @@ public class Skill extends ManasSkill {
     }
 
     public enum SkillType {
-        COMMON, EXTRA, INTRINSIC, UNIQUE, ULTIMATE, RESISTANCE
+        COMMON, EXTRA, UNIQUE, RESISTANCE
     }
 }

@@ -2,10 +2,6 @@
 package io.github.manasmods.tensura.config.ability;
 
 public class BattlewillConfig {
-    public MagicBullet magicBullet = new MagicBullet();
-    public MaximumMagicBullet maximumMagicBullet = new MaximumMagicBullet();
-    public RoaringLionPunch roaringLionPunch = new RoaringLionPunch();
-
     public static class MagicBullet {
         public double maxMultiplier = 3.0;
         public double maxMultiplierMastered = 5.0;

@@ -21,9 +21,6 @@ public final class TensuraAttributes {
     public static final Holder<Attribute> PRESENCE_SENSE = register("presence_sense", 0, 0, 1024);
     public static final Holder<Attribute> RESISTANCE_DEGRADATION = register("resistance_degradation", 0, 0, 1024);
 
-    private TensuraAttributes() {
-    }
-
     /** Gives a player these attributes at their defaults (called from the player's attribute builder). */
     public static void addPlayerAttributes(AttributeSupplier.Builder builder) {
         builder.add(MAX_MAGICULE).add(MAX_AURA).add(MAGIC_COST_MULTIPLIER).add(CHANT_SPEED).add(ABILITY_MASTERY_GAIN)

@@ -11,7 +11,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class CommonSkills {
     public static final Supplier<Skill> WATER_CURRENT_CONTROL =
             SkillAPI.register(ResourceLocation.fromNamespaceAndPath("tensura", "water_current_control"), () -> new Skill(Skill.SkillType.COMMON));
-
-    private CommonSkills() {
-    }
 }

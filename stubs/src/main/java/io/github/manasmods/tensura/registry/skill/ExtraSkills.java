@@ -11,7 +11,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class ExtraSkills {
     public static final Supplier<Skill> ALL_SEEING_EYE =
             SkillAPI.register(ResourceLocation.fromNamespaceAndPath("tensura", "all_seeing_eye"), () -> new Skill(Skill.SkillType.EXTRA));
-
-    private ExtraSkills() {
-    }
 }

@@ -11,7 +11,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class ResistanceSkills {
     public static final Supplier<Skill> SPIRITUAL_ATTACK_NULLIFICATION =
             SkillAPI.register(ResourceLocation.fromNamespaceAndPath("tensura", "spiritual_attack_nullification"), () -> new Skill(Skill.SkillType.RESISTANCE));
-
-    private ResistanceSkills() {
-    }
 }

@@ -14,7 +14,4 @@ public final class UniqueSkills {
             SkillAPI.register(ResourceLocation.fromNamespaceAndPath("tensura", "commander"), CommanderSkill::new);
     public static final Supplier<ShadowStrikerSkill> SHADOW_STRIKER =
             SkillAPI.register(ResourceLocation.fromNamespaceAndPath("tensura", "shadow_striker"), ShadowStrikerSkill::new);
-
-    private UniqueSkills() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tensura's player data: forced third person, dodge cooldown, and a dirty flag for sync.
+// Stand-in for Tensura's player data: forced third person, dodge cooldown, and marking it for sync (a no-op here).
 package io.github.manasmods.tensura.storage.player;
 
 public interface ITensuraPlayer {
@@ -11,6 +11,4 @@ public interface ITensuraPlayer {
     void setDodgeCooldown(int dodgeCooldown);
 
     void markDirty();
-
-    boolean isDirty();
 }

@@ -19,20 +19,16 @@ public class PartDefinition {
     }
 
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose partPose) {
-        PartDefinition child = new PartDefinition(cubes.getCubes(), partPose);
+        PartDefinition child = new PartDefinition(List.copyOf(cubes.cubes), partPose);
         PartDefinition old = children.put(name, child);
         if (old != null) child.children.putAll(old.children);
         return child;
     }
 
-    public PartDefinition getChild(String name) {
-        return children.get(name);
-    }
-
-    public ModelPart bake(int texWidth, int texHeight) {
+    ModelPart bake() {
         Map<String, ModelPart> bakedChildren = new LinkedHashMap<>();
-        children.forEach((name, child) -> bakedChildren.put(name, child.bake(texWidth, texHeight)));
-        ModelPart part = new ModelPart(cubes.stream().map(cube -> cube.bake(texWidth, texHeight)).toList(), bakedChildren);
+        children.forEach((name, child) -> bakedChildren.put(name, child.bake()));
+        ModelPart part = new ModelPart(cubes.stream().map(CubeDefinition::bake).toList(), bakedChildren);
         part.loadPose(partPose);
         return part;
     }

@@ -4,8 +4,6 @@ package net.minecraft.world.entity.ai.attributes;
 public class Attribute {
     private final String descriptionId;
     private final double defaultValue;
-    private boolean syncable;
-    private Sentiment sentiment = Sentiment.POSITIVE;
 
     protected Attribute(String descriptionId, double defaultValue) {
         this.descriptionId = descriptionId;
@@ -20,21 +18,13 @@ public class Attribute {
         return descriptionId;
     }
 
-    public boolean isClientSyncable() {
-        return syncable;
-    }
-
-    public Sentiment getSentiment() {
-        return sentiment;
-    }
-
+    /** Client sync is not modelled here. */
     public Attribute setSyncable(boolean syncable) {
-        this.syncable = syncable;
         return this;
     }
 
+    /** Sentiment is not modelled here. */
     public Attribute setSentiment(Sentiment sentiment) {
-        this.sentiment = sentiment;
         return this;
     }
 
@@ -43,8 +33,6 @@ public class Attribute {
     }
 
     public enum Sentiment {
-        POSITIVE,
-        NEUTRAL,
-        NEGATIVE
+        POSITIVE
     }
 }

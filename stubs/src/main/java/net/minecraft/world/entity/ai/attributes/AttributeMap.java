@@ -14,10 +14,6 @@ public class AttributeMap {
         this.supplier = supplier;
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return supplier.hasAttribute(attribute);
-    }
-
     public AttributeInstance getInstance(Holder<Attribute> attribute) {
         return instances.computeIfAbsent(attribute.value(), value -> supplier.createInstance(attribute));
     }

@@ -17,10 +17,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return baseValues.containsKey(attribute.value());
-    }
-
     public AttributeInstance createInstance(Holder<Attribute> attribute) {
         Double base = baseValues.get(attribute.value());
         return base == null ? null : new AttributeInstance(attribute, base);

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 
-import com.google.common.hash.Hashing;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
@@ -21,15 +20,11 @@ import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class ItemModelProvider implements DataProvider {
-    protected final PackOutput output;
-    protected final String modid;
-    protected final ExistingFileHelper existingFileHelper;
+    private final PackOutput output;
     private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
 
     public ItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
         this.output = output;
-        this.modid = modid;
-        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerModels();
@@ -54,16 +49,11 @@ public abstract class ItemModelProvider implements DataProvider {
                 ResourceLocation id = entry.getKey();
                 Path path = output.getOutputFolder().resolve("assets").resolve(id.getNamespace()).resolve("models/item/" + id.getPath() + ".json");
                 byte[] bytes = new GsonBuilder().setPrettyPrinting().create().toJson(entry.getValue()).getBytes(StandardCharsets.UTF_8);
-                cache.writeIfNeeded(path, bytes, Hashing.sha1().hashBytes(bytes));
+                cache.writeIfNeeded(path, bytes);
             }
         } catch (java.io.IOException e) {
             return CompletableFuture.failedFuture(e);
         }
         return CompletableFuture.completedFuture(null);
-    }
-
-    @Override
-    public String getName() {
-        return "Item Models: " + modid;
     }
 }

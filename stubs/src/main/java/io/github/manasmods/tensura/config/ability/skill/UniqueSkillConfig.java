@@ -2,8 +2,6 @@
 package io.github.manasmods.tensura.config.ability.skill;
 
 public class UniqueSkillConfig {
-    public ShadowStriker shadowStriker = new ShadowStriker();
-
     public static class ShadowStriker {
         public float killDamage = 50.0F;
         public float killDamageMastered = 100.0F;

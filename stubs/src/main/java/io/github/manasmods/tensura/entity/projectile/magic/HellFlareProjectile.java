@@ -16,9 +16,6 @@ public class HellFlareProjectile extends Entity {
     public HellFlareProjectile(Level level, LivingEntity owner) {
         super(TYPE, level);
         this.owner = owner;
-        setPos(owner.getX(), owner.getY(), owner.getZ());
-        setYRot(owner.getYRot());
-        setXRot(owner.getXRot());
     }
 
     public LivingEntity getOwner() {

@@ -3,8 +3,6 @@ package io.github.manasmods.tensura.registry.item.misc;
 
 import java.util.function.Supplier;
 
-import com.mojang.serialization.Codec;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -16,14 +14,11 @@ public final class TensuraDataComponents {
     public static final Supplier<DataComponentType<Double>> EP_GAIN = register("ep_gain");
     public static final Supplier<DataComponentType<Double>> MAX_EP = register("max_ep");
 
-    private TensuraDataComponents() {
-    }
-
     // Registered when this class loads.
     private static Supplier<DataComponentType<Double>> register(String name) {
         DataComponentType<Double> type = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE,
                 ResourceLocation.fromNamespaceAndPath("tensura", name),
-                DataComponentType.<Double>builder().persistent(Codec.DOUBLE).build());
+                DataComponentType.<Double>builder().build());
         return () -> type;
     }
 }
