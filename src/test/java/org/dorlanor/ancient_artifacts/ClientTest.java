@@ -33,7 +33,6 @@ import org.junit.jupiter.api.Test;
 /** Jobs 8 and 11: the client's name, tooltip and render layers. */
 class ClientTest {
     private static LocalPlayer localPlayer() {
-        TestGame.server();
         return Minecraft.getInstance().player;
     }
 
@@ -43,7 +42,6 @@ class ClientTest {
 
     @AfterEach
     void takeEverythingOff() {
-        localPlayer();
         Artifacts.ALL.forEach(definition -> wear(definition, ItemStack.EMPTY));
     }
 

@@ -21,7 +21,6 @@ import org.junit.jupiter.api.io.TempDir;
 class DataGenTest {
     @Test
     void dataModeWritesOneModelPerArtifact(@TempDir Path output) throws IOException {
-        TestGame.server();
         ModLoader.runData(output);
 
         Path models = output.resolve("assets/ancient_artifacts/models/item");

@@ -27,7 +27,6 @@ import org.junit.jupiter.api.Test;
 class StartTest {
     @Test
     void startRegistersContentAndAppliesMixins() {
-        TestGame.server();
 
         List<ItemStack> tabItems = ArtifactItemTab.ArtifactTab.get().getDisplayItems();
         assertEquals(Artifacts.ALL.stream().map(ArtifactItems::get).toList(), tabItems.stream().map(ItemStack::getItem).toList());
