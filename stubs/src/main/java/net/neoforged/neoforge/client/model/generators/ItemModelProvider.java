@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,7 @@ import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class ItemModelProvider implements DataProvider {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private final PackOutput output;
     private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
 
@@ -48,7 +50,7 @@ public abstract class ItemModelProvider implements DataProvider {
             for (Map.Entry<ResourceLocation, JsonObject> entry : models.entrySet()) {
                 ResourceLocation id = entry.getKey();
                 Path path = output.getOutputFolder().resolve("assets").resolve(id.getNamespace()).resolve("models/item/" + id.getPath() + ".json");
-                byte[] bytes = new GsonBuilder().setPrettyPrinting().create().toJson(entry.getValue()).getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = GSON.toJson(entry.getValue()).getBytes(StandardCharsets.UTF_8);
                 cache.writeIfNeeded(path, bytes);
             }
         } catch (java.io.IOException e) {
