@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
+
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.ability.SkillUtils;
 import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
@@ -25,6 +28,7 @@ import org.dorlanor.ancient_artifacts.artifact.ArtifactRefinement;
 import org.dorlanor.ancient_artifacts.artifact.DynamicAttributeArtifactEffect;
 import org.dorlanor.ancient_artifacts.attachments.CombatTracker;
 import org.dorlanor.ancient_artifacts.component.RefinementComponent;
+import org.dorlanor.ancient_artifacts.component.UnlockComponent;
 import org.dorlanor.ancient_artifacts.registry.ArtifactDataComponents;
 import org.dorlanor.ancient_artifacts.registry.Artifacts;
 import org.junit.jupiter.api.Test;
@@ -91,6 +95,23 @@ class DynamicEffectsTest {
         TensuraStorages.getExistenceFrom(player).setMagicule(400);
         player.tick();
         assertEquals(-0.2, modifier(player, TensuraAttributes.MAGIC_COST_MULTIPLIER, "lion_emblem_commanders_controlled_rage"), 1e-9);
+    }
+
+    @Test
+    void masteryUnlocksOnlyTheWornStackAndASavedStackOnce() {
+        ServerPlayer player = TestGame.player("saved commander");
+        ManasSkillInstance commander = SkillUtils.learnSkill(player, UniqueSkills.COMMANDER.get());
+        commander.setMastery(commander.getSkill().getMaxMastery());
+        ItemStack emblem = TestGame.wear(player, Artifacts.LionEmblem, TestGame.artifact(Artifacts.LionEmblem, 5_000_000));
+        player.tick();
+        assertTrue(emblem.get(ArtifactDataComponents.UNLOCKS.get()).has("commanders_controlled_rage"));
+        assertFalse(TestGame.artifact(Artifacts.LionEmblem, 5_000_000).get(ArtifactDataComponents.UNLOCKS.get()).has("commanders_controlled_rage"));
+
+        // Unlocks read back from a save hold the codec's list.
+        Codec<UnlockComponent> codec = ArtifactDataComponents.UNLOCKS.get().codec();
+        emblem.set(ArtifactDataComponents.UNLOCKS.get(), codec.parse(JsonOps.INSTANCE, codec.encodeStart(JsonOps.INSTANCE, new UnlockComponent()).getOrThrow()).getOrThrow());
+        for (int i = 0; i < 3; i++) player.tick();
+        assertEquals(List.of("commanders_controlled_rage"), emblem.get(ArtifactDataComponents.UNLOCKS.get()).unlocks());
     }
 
     @Test

@@ -9,9 +9,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
 import org.dorlanor.ancient_artifacts.artifact.ArtifactDefinition;
-import org.dorlanor.ancient_artifacts.component.UnlockComponent;
 import org.dorlanor.ancient_artifacts.platform.PlatformEquipment;
-import org.dorlanor.ancient_artifacts.registry.ArtifactDataComponents;
 import org.dorlanor.ancient_artifacts.registry.ArtifactItems;
 import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
@@ -39,8 +37,6 @@ public final class TestGame implements BeforeAllCallback {
 
     public static ItemStack artifact(ArtifactDefinition definition, double ep) {
         ItemStack stack = new ItemStack(ArtifactItems.get(definition));
-        // Its own unlock list, as a saved stack has, rather than the item's shared default.
-        stack.set(ArtifactDataComponents.UNLOCKS.get(), new UnlockComponent());
         stack.set(TensuraDataComponents.EP.get(), ep);
         stack.set(TensuraDataComponents.EP_DURABILITY.get(), ep);
         stack.set(TensuraDataComponents.MAX_EP.get(), AncientArtifacts.CONFIG.getGradeConfig(definition.defaultRefinement().grade()).EffectUnlockEp.getLast());

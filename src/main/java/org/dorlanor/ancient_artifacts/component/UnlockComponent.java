@@ -12,7 +12,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
 /**
- * Set of unlock keys stored as a list. Duplicates are kept as they are added.
+ * Set of unlock keys stored as a list. Each key is held once.
  */
 public record UnlockComponent(List<String> unlocks) {
     public static final UnlockComponent DEFAULT = new UnlockComponent(new ArrayList<>());
@@ -28,12 +28,14 @@ public record UnlockComponent(List<String> unlocks) {
     public static final StreamCodec<ByteBuf, UnlockComponent> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.STRING_UTF8.apply(ByteBufCodecs.list()), UnlockComponent::unlocks, UnlockComponent::new);
 
     /**
-     * Changes the list in place and returns this same instance, so every holder of it sees the new
-     * entry.
+     * Returns a new component holding a copy of the list with the key added, or this same instance
+     * when it already holds the key.
      */
     public UnlockComponent append(String unlock) {
-        unlocks.add(unlock);
-        return this;
+        if (has(unlock)) return this;
+        List<String> copy = new ArrayList<>(unlocks);
+        copy.add(unlock);
+        return new UnlockComponent(copy);
     }
 
     public boolean has(String unlock) {
