@@ -13,6 +13,7 @@ import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.ItemStack;
 
 import org.dorlanor.ancient_artifacts.component.RefinementComponent;
+import org.dorlanor.ancient_artifacts.config.AncientArtifactsConfig;
 import org.dorlanor.ancient_artifacts.registry.ArtifactDataComponents;
 import org.dorlanor.ancient_artifacts.registry.Artifacts;
 import org.junit.jupiter.api.Test;
@@ -69,6 +70,17 @@ class AnvilTest {
         AnvilMenu pastCap = anvil(refinedBase, refinedAddition, "");
         assertTrue(pastCap.getSlot(AnvilMenu.RESULT_SLOT).getItem().isEmpty());
         assertEquals(0, pastCap.getCost());
+
+        // The cap is the grade's MaxRefinement from main_config.json.
+        AncientArtifactsConfig.GradeConfig grade1 = AncientArtifacts.CONFIG.getGradeConfig(1);
+        double cap = grade1.MaxRefinement;
+        grade1.MaxRefinement = 1;
+        try {
+            AnvilMenu pastLoweredCap = anvil(TestGame.artifact(Artifacts.ShadowbindBracelet, TOP_GRADE_1_EP), refinedAddition, "");
+            assertTrue(pastLoweredCap.getSlot(AnvilMenu.RESULT_SLOT).getItem().isEmpty());
+        } finally {
+            grade1.MaxRefinement = cap;
+        }
 
         AnvilMenu rename = anvil(bracelet, ItemStack.EMPTY, "Mine");
         assertEquals("Mine", rename.getSlot(AnvilMenu.RESULT_SLOT).getItem().get(DataComponents.CUSTOM_NAME).getString());

@@ -79,7 +79,7 @@ public final class ArtifactRefinement {
         }
 
         // combined refinement is greater than maxRefinement
-        if (baseRefinement.refinement() + additionRefinement.refinement() + ANVIL_LEVEL_COST > RefinementComponent.GRADES.get(baseRefinement.grade())) {
+        if (baseRefinement.refinement() + additionRefinement.refinement() + ANVIL_LEVEL_COST > AncientArtifacts.CONFIG.getGradeConfig(baseRefinement.grade()).MaxRefinement) {
             return Optional.empty();
         }
 

@@ -52,7 +52,7 @@ public abstract class EntityMixin {
                 // Refinement counts from 1, so refinement 1 gives 0 steps. The result is capped by
                 // the grade's maximum, so refinement 5 at a grade allowing 2 gives 2 steps.
                 int refinementSteps = refinement != null ? Math.max(0, refinement.refinement() - 1) : 0;
-                int maxRefinementSteps = refinement != null ? RefinementComponent.GRADES.getOrDefault(refinement.grade(), 0) : 0;
+                int maxRefinementSteps = refinement != null ? (int) AncientArtifacts.CONFIG.getGradeConfig(refinement.grade()).MaxRefinement : 0;
                 refinementSteps = Math.min(refinementSteps, maxRefinementSteps);
 
                 if (ancient_artifacts$canUseSilentStrike(player, target)) {

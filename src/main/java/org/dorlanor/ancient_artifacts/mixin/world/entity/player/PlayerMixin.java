@@ -136,7 +136,7 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayerArmorTr
                 // The same refinement step rule as the silent strike applies: refinement minus 1,
                 // capped by the grade's maximum.
                 int refinementSteps = refinement != null ? Math.max(0, refinement.refinement() - 1) : 0;
-                int maxRefinementSteps = refinement != null ? RefinementComponent.GRADES.getOrDefault(refinement.grade(), 0) : 0;
+                int maxRefinementSteps = refinement != null ? (int) AncientArtifacts.CONFIG.getGradeConfig(refinement.grade()).MaxRefinement : 0;
                 refinementSteps = Math.min(refinementSteps, maxRefinementSteps);
 
 
@@ -174,7 +174,7 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayerArmorTr
             RefinementComponent refinement = ArtifactRefinement.get(stack);
             ArtifactDefinition definition = item.getArtifact();
             int refinementSteps = refinement != null ? Math.max(0, refinement.refinement() - 1) : 0;
-            int maxRefinementSteps = refinement != null ? RefinementComponent.GRADES.getOrDefault(refinement.grade(), 0) : 0;
+            int maxRefinementSteps = refinement != null ? (int) AncientArtifacts.CONFIG.getGradeConfig(refinement.grade()).MaxRefinement : 0;
             refinementSteps = Math.min(refinementSteps, maxRefinementSteps);
 
             if (ArtifactEffects.EpUnlock(stack, AncientArtifacts.CONFIG.getGradeConfig(1).EffectUnlockEp.get(1))) {

@@ -43,6 +43,7 @@ import net.minecraft.world.level.Level;
 import org.dorlanor.ancient_artifacts.artifact.ArtifactEffect;
 import org.dorlanor.ancient_artifacts.artifact.ArtifactItem;
 import org.dorlanor.ancient_artifacts.artifact.ArtifactRefinement;
+import org.dorlanor.ancient_artifacts.AncientArtifacts;
 import org.dorlanor.ancient_artifacts.component.RefinementComponent;
 import org.dorlanor.ancient_artifacts.platform.PlatformEquipment;
 import org.dorlanor.ancient_artifacts.registry.Artifacts;
@@ -199,7 +200,7 @@ public abstract class ShadowStrikerSkillMixin extends Skill
             // Refinement 1 gives no steps, and the count is capped by the grade's limit. Example:
             // refinement 4, limit 2 gives min(3, 2) = 2, so the bonus is 35 + 10 = 45 unmastered.
             int refinementSteps = Math.max(0, refinement.refinement() - 1);
-            int maxRefinementSteps = (Integer) RefinementComponent.GRADES.getOrDefault(refinement.grade(), 0);
+            int maxRefinementSteps = (int) AncientArtifacts.CONFIG.getGradeConfig(refinement.grade()).MaxRefinement;
             refinementSteps = Math.min(refinementSteps, maxRefinementSteps);
 
             float bonus = (float) ((instance.isMastered(entity) ? 70 : 35) + (refinementSteps * 5));
