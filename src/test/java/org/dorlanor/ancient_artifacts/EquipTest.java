@@ -29,8 +29,8 @@ class EquipTest {
     @Test
     void inventoryTickGivesTheGradesEp() {
         ServerPlayer player = TestGame.player("ep");
-        ItemStack stack = new ItemStack(ArtifactItems.get(Artifacts.LionEmblem));
-        player.getInventory().add(stack);
+        // Straight into its Curios slot, as from the creative tab; Curios ticks it there.
+        ItemStack stack = TestGame.wear(player, Artifacts.LionEmblem, new ItemStack(ArtifactItems.get(Artifacts.LionEmblem)));
         player.tick();
         assertEquals(225000.0, stack.get(TensuraDataComponents.EP.get()));
         assertEquals(225000.0, stack.get(TensuraDataComponents.EP_DURABILITY.get()));

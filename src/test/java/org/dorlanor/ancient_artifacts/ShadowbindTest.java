@@ -8,7 +8,6 @@ import dev.architectury.event.EventResult;
 import dev.architectury.event.events.common.EntityEvent;
 
 import io.github.manasmods.manascore.attribute.api.ManasCoreAttributes;
-import io.github.manasmods.manascore.network.api.util.Changeable;
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.ability.SkillUtils;
 import io.github.manasmods.tensura.ability.skill.unique.ShadowStrikerSkill;
@@ -99,6 +98,8 @@ class ShadowbindTest {
         ManasSkillInstance noneSkill = SkillUtils.learnSkill(none, skill);
         assertEquals(4, skill.getModes(noneSkill));
         assertEquals("shadow_striker.shadow_slash", skill.getModeId(noneSkill, 3));
+        // Without the bracelet the cycle is the skill's own three modes.
+        assertEquals(List.of(0, 2), List.of(skill.nextMode(none, noneSkill, 2, false), skill.nextMode(none, noneSkill, 0, true)));
         skill.onPressed(noneSkill, none, 0, 3);
         assertEquals(List.of(Component.translatable("tensura.skill.mode.shadow_striker.shadow_slash.fail")), none.systemMessages);
 
@@ -111,8 +112,8 @@ class ShadowbindTest {
         Mob target = new Mob(EntityType.ZOMBIE, player.level());
         target.setPos(0, 0, 5);
         player.level().addFreshEntity(target);
-        target.getAttribute(Attributes.MAX_HEALTH).setBaseValue(200);
-        target.setHealth(200);
+        target.getAttribute(Attributes.MAX_HEALTH).setBaseValue(400);
+        target.setHealth(400);
         player.yHeadRot = 0;
         player.startRiding(target);
         skill.onPressed(instance, player, 0, 3);
@@ -122,7 +123,9 @@ class ShadowbindTest {
         assertTrue(((ServerLevel) player.level()).sentParticles.contains(ParticleTypes.SQUID_INK));
         assertTrue(player.connection.sentPackets.contains(new ClientboundAnimatePacket(player, 4)));
         // Attack damage times crit multiplier plus the mastered bonus; from behind the silent strike adds half.
-        assertEquals(200 - (1.0 * 1.5 + 70) * 1.5, target.getHealth(), 1e-3);
+        // The slash is a hit, so Shadow Striker's kill strike follows it.
+        assertEquals(400 - (1.0 * 1.5 + 70) * 1.5 - 100, target.getHealth(), 1e-3);
+        assertEquals(30, instance.getCoolDown(1));
 
         // With the spot behind the target and the one above it solid, the slash lands on the target's block.
         // Approached from the side (looking along -X), so the wall is not in the line of sight.
@@ -138,16 +141,17 @@ class ShadowbindTest {
             assertEquals((mode + 3) % 4, skill.nextMode(player, instance, mode, true));
         }
 
-        // The kill path hurts directly: no LIVING_HURT for the target.
+        // A hit off cooldown: the kill path hurts directly, so LIVING_HURT fires for the hit alone.
         List<LivingEntity> hurt = new ArrayList<>();
         EntityEvent.LIVING_HURT.register((entity, source, amount) -> {
             if (entity == target) hurt.add(entity);
             return EventResult.pass();
         });
+        instance.setCoolDown(0, 1);
         target.setHealth(200);
-        assertTrue(skill.onDamageEntity(instance, player, target, new DamageSource(DamageTypes.PLAYER_ATTACK, player), Changeable.of(5F)));
-        assertTrue(hurt.isEmpty());
-        assertEquals(100, target.getHealth(), 1e-3);
+        assertTrue(target.hurt(new DamageSource(DamageTypes.PLAYER_ATTACK, player), 5));
+        assertEquals(1, hurt.size());
+        assertEquals(95, target.getHealth(), 1e-3);
         assertEquals(30, instance.getCoolDown(1));
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for Minecraft's living entity: health, attributes, armor, an empty main hand, and damage through hurt.
+// Stand-in for Minecraft's living entity: health, attributes, armor, an empty main hand, damage through hurt, and the
+// loaded mods' parts of it (ManasCore's skill damage hook, Curios' ticking of worn stacks).
 package net.minecraft.world.entity;
 
 import dev.architectury.event.EventResult;
 import dev.architectury.event.events.common.EntityEvent;
+
+import io.github.manasmods.manascore.network.api.util.Changeable;
+import io.github.manasmods.manascore.skill.api.Skills;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
@@ -13,6 +17,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -33,9 +39,22 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.ARMOR);
     }
 
+    /** Ticks each stack worn in a Curios slot (slot -1), as Curios does on its wearer's tick. */
+    @Override
+    public void tick() {
+        super.tick();
+        CuriosApi.getCuriosInventory(this).ifPresent(curios -> curios.getCurios().values().forEach(handler -> {
+            for (int i = 0; i < handler.getStacks().getSlots(); i++) {
+                ItemStack stack = handler.getStacks().getStackInSlot(i);
+                if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, level(), this, -1, false);
+            }
+        }));
+    }
+
     /**
-     * Fires Architectury's LIVING_HURT, then takes the damage from health. Nothing happens on the
-     * client, to a dead entity, or when a listener interrupts with false.
+     * Fires Architectury's LIVING_HURT, lets the attacker's skills see the hit (ManasCore), then
+     * takes the damage from health. Nothing happens on the client, to a dead entity, or when a
+     * listener or a skill cancels.
      */
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide() || isDeadOrDying()) {
@@ -45,7 +64,11 @@ public abstract class LivingEntity extends Entity {
         if (result.interruptsFurtherEvaluation() && result.isFalse()) {
             return false;
         }
-        setHealth(getHealth() - amount);
+        Changeable<Float> damage = Changeable.of(amount);
+        if (source.getEntity() instanceof LivingEntity attacker && !Skills.onDamageEntity(attacker, this, source, damage)) {
+            return false;
+        }
+        setHealth(getHealth() - damage.get());
         return true;
     }
 

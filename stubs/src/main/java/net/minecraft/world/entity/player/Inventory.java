@@ -19,14 +19,6 @@ public class Inventory {
         return items.get(0);
     }
 
-    /** Puts the stack in the first empty slot. */
-    public boolean add(ItemStack stack) {
-        int slot = items.indexOf(ItemStack.EMPTY);
-        if (slot < 0) return false;
-        items.set(slot, stack);
-        return true;
-    }
-
     public void tick() {
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = items.get(i);

@@ -30,9 +30,10 @@ public class ShadowStrikerSkill extends Skill {
         return mode >= 0 && mode < MODE_IDS.length ? MODE_IDS[mode] : "";
     }
 
+    /** Cycles its own three modes, backward with ignorePressTime. */
     @Override
     public int nextMode(LivingEntity entity, ManasSkillInstance instance, int mode, boolean ignorePressTime) {
-        return super.nextMode(entity, instance, mode, ignorePressTime);
+        return ignorePressTime ? (mode == 0 ? 2 : mode - 1) : (mode == 2 ? 0 : mode + 1);
     }
 
     @Override
