@@ -43,12 +43,8 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        CuriosApi.getCuriosInventory(this).ifPresent(curios -> curios.getCurios().values().forEach(handler -> {
-            for (int i = 0; i < handler.getStacks().getSlots(); i++) {
-                ItemStack stack = handler.getStacks().getStackInSlot(i);
-                if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, level(), this, -1, false);
-            }
-        }));
+        CuriosApi.getCuriosInventory(this).ifPresent(curios -> curios.findCurios(curios.getCurios().keySet().toArray(String[]::new))
+                .forEach(worn -> worn.stack().getItem().inventoryTick(worn.stack(), level(), this, -1, false)));
     }
 
     /**
