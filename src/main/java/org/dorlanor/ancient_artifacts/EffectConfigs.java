@@ -16,13 +16,14 @@ public class EffectConfigs {
         // There is one config per loot_changes name. Known names use their preset from
         // DefaultLootInstanceConfigs, and any other name gets a new LootInstanceConfig.
         for (String config : AncientArtifacts.CONFIG.loot_changes) {
+            LootInstanceConfig lootInstanceConfig;
             if (DefaultLootInstanceConfigs.list.containsKey(config)) {
-                ConfigRegistry.registerConfig(DefaultLootInstanceConfigs.list.get(config));
+                ConfigRegistry.registerConfig(lootInstanceConfig = DefaultLootInstanceConfigs.list.get(config));
             } else {
-                ConfigRegistry.registerConfig(new LootInstanceConfig(config));
+                ConfigRegistry.registerConfig(lootInstanceConfig = new LootInstanceConfig(config));
             }
 
-            AncientArtifacts.lootInstanceConfigs.add(ConfigRegistry.getConfig(LootInstanceConfig.class));
+            AncientArtifacts.lootInstanceConfigs.add(lootInstanceConfig);
         }
 
         // The dynamic effect configs are registered after the loot configs, on every call.

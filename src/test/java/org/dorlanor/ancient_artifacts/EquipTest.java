@@ -89,6 +89,9 @@ class EquipTest {
         ServerPlayer player = TestGame.player("limit");
         TestGame.wear(player, Artifacts.LionEmblem, TestGame.artifact(Artifacts.LionEmblem, 1_000_000));
         TestGame.wear(player, Artifacts.ShadowbindBracelet, TestGame.artifact(Artifacts.ShadowbindBracelet, 1_000_000));
+        player.tick();
+        assertNotNull(player.getAttribute(ArtifactAttributesRegistry.HELL_FLARE_DAMAGE_MULTIPLIER).getModifier(hellFlare));
+        // Going over the limit takes the bonus already given away.
         AncientArtifacts.CONFIG.artifacts.max_grade_1_artifacts = 1;
         try {
             player.tick();

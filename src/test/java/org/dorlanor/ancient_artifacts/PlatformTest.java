@@ -43,6 +43,7 @@ class PlatformTest {
 
         PlatformEquipment.setArtifactInSlot(player, 0, ArtifactSlot.ARM, ItemStack.EMPTY);
         assertFalse(PlatformEquipment.hasArtifact(player, Artifacts.ShadowbindBracelet));
+        assertTrue(PlatformEquipment.getArtifactStackinSlot(player, 0, ArtifactSlot.ARM).isEmpty());
         assertEquals(1, PlatformEquipment.amountOfGradeEquipped(player, 1));
     }
 

@@ -31,22 +31,19 @@ public final class ArtifactEffects {
 
         // checks each artifact
         for (var artifact : Artifacts.ALL) {
-            // skips grade 1 artifacts while more grade 1 artifacts are equipped than the config allows
-            if (artifact.defaultRefinement().grade() == 1 &&
+            // holds grade 1 artifacts back while more grade 1 artifacts are equipped than the config allows
+            // With a limit of 2 and 3 grade 1 artifacts equipped, every grade 1 artifact counts as
+            // not worn for the tick, so its modifiers are taken off. A limit of -1 turns the check off.
+            boolean overGrade1Limit = artifact.defaultRefinement().grade() == 1 &&
                     PlatformEquipment.amountOfGradeEquipped(player, 1) > AncientArtifacts.CONFIG.artifacts.max_grade_1_artifacts &&
-                    AncientArtifacts.CONFIG.artifacts.max_grade_1_artifacts != -1) {
-                // With a limit of 2 and 3 grade 1 artifacts equipped, every grade 1 artifact is
-                // skipped for the tick, so its modifiers stay as they were. A limit of -1 turns
-                // the check off.
-                continue;
-            }
+                    AncientArtifacts.CONFIG.artifacts.max_grade_1_artifacts != -1;
             if (artifact.artifactEffects().isEmpty()) {
                 // Skips the equipment lookup for artifacts without effects.
                 continue;
             }
 
             // gets the artifact stack and then does the effects
-            ItemStack stack = PlatformEquipment.getArtifactStack(player, artifact);
+            ItemStack stack = overGrade1Limit ? ItemStack.EMPTY : PlatformEquipment.getArtifactStack(player, artifact);
 
             for (ArtifactEffect Umodifier : artifact.artifactEffects()) {
                 if (Umodifier instanceof MultiArtifactEffect) {

@@ -80,17 +80,17 @@ public record UnlockableAttributeArtifactEffect(
     }
 
     /**
-     * Registers a config built from the given defaults, then reads the config back and overwrites
-     * baseValue, valuePerRefinement and maxRefinement. Configured values therefore win over
-     * constructor arguments.
+     * Registers this effect's own config built from the given defaults, then reads that config back
+     * and overwrites baseValue, valuePerRefinement and maxRefinement. Configured values therefore win
+     * over constructor arguments.
      */
     public UnlockableAttributeArtifactEffect {
+        UnlockableEffectConfig unlockableEffectConfig;
         if (maxRefinement.isPresent()) {
-            ConfigRegistry.registerConfig(new UnlockableEffectConfig(id, baseValue, valuePerRefinement, maxRefinement.getAsInt()));
+            ConfigRegistry.registerConfig(unlockableEffectConfig = new UnlockableEffectConfig(id, baseValue, valuePerRefinement, maxRefinement.getAsInt()));
         } else {
-            ConfigRegistry.registerConfig(new UnlockableEffectConfig(id, baseValue, valuePerRefinement, -1));
+            ConfigRegistry.registerConfig(unlockableEffectConfig = new UnlockableEffectConfig(id, baseValue, valuePerRefinement, -1));
         }
-        UnlockableEffectConfig unlockableEffectConfig = ConfigRegistry.getConfig(UnlockableEffectConfig.class);
         baseValue = unlockableEffectConfig.baseValue;
         valuePerRefinement = unlockableEffectConfig.valuePerRefinement;
         // -1 in config marks no limit.

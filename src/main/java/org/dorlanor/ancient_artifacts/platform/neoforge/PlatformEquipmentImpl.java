@@ -87,8 +87,7 @@ public class PlatformEquipmentImpl {
         Optional<ICuriosItemHandler> handlerOptional = CuriosApi.getCuriosInventory(livingEntity);
         if (handlerOptional.isPresent()) {
             ICuriosItemHandler handler = CuriosApi.getCuriosInventory(livingEntity).get();
-            SlotResult slotResult = handler.findCurio(artifactSlot.curiosSlot(),slot).get();
-            return slotResult.stack();
+            return handler.findCurio(artifactSlot.curiosSlot(),slot).map(SlotResult::stack).orElse(ItemStack.EMPTY);
         }
         return ItemStack.EMPTY;
     }

@@ -129,7 +129,7 @@ public final class CuriosInventory implements ICuriosItemHandler {
     @Override
     public Optional<SlotResult> findCurio(String identifier, int index) {
         ICurioStacksHandler handler = curios.get(identifier);
-        return handler == null || index < 0 || index >= handler.getStacks().getSlots() ? Optional.empty() : Optional.of(result(identifier, index));
+        return handler == null || index < 0 || index >= handler.getStacks().getSlots() || handler.getStacks().getStackInSlot(index).isEmpty() ? Optional.empty() : Optional.of(result(identifier, index));
     }
 
     @Override
