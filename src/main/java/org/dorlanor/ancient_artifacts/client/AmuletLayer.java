@@ -40,7 +40,7 @@ public class AmuletLayer<T extends LivingEntity, M extends HumanoidModel<T>> ext
             ResourceLocation finalTexture = TEXTURE;
 
             ItemStack stack = PlatformEquipment.getArtifactStack(livingEntity, Artifacts.AmuletOfTheSylphs);
-            // Without an EP value, the base texture is used and part visibility is left as it is.
+            // Without an EP value, the base texture is used on the level 1 part.
             if (stack.has(TensuraDataComponents.EP.get())) {
                 double ep = stack.get(TensuraDataComponents.EP.get());
 
@@ -56,6 +56,9 @@ public class AmuletLayer<T extends LivingEntity, M extends HumanoidModel<T>> ext
                     model.root().getChild("Amuelt2").visible = true;
                     model.root().getChild("Amulet1").visible = false;
                 }
+            } else {
+                model.root().getChild("Amuelt2").visible = false;
+                model.root().getChild("Amulet1").visible = true;
             }
 
             // Cutout with no culling also draws back faces.

@@ -41,7 +41,7 @@ public class BraceletsLayer<T extends LivingEntity, M extends HumanoidModel<T>> 
             ResourceLocation finalTexture = TEXTURE;
 
             ItemStack stack = PlatformEquipment.getArtifactStack(livingEntity, Artifacts.ShadowbindBracelet);
-            // Without an EP value, the base texture is used and part visibility is left as it is.
+            // Without an EP value, the base texture is used on the level 1 part.
             if (stack.has(TensuraDataComponents.EP.get())) {
                 double ep = stack.get(TensuraDataComponents.EP.get());
 
@@ -66,6 +66,10 @@ public class BraceletsLayer<T extends LivingEntity, M extends HumanoidModel<T>> 
                     model.root().getChild("Bracelets2").visible = false;
                     model.root().getChild("Bracelets3").visible = true;
                 }
+            } else {
+                model.root().getChild("Bracelet1").visible = true;
+                model.root().getChild("Bracelets2").visible = false;
+                model.root().getChild("Bracelets3").visible = false;
             }
 
             VertexConsumer vertexConsumer = buffer.getBuffer(RenderType.entityCutoutNoCull(finalTexture));

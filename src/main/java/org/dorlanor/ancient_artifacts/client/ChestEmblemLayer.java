@@ -41,7 +41,7 @@ public class ChestEmblemLayer<T extends LivingEntity, M extends HumanoidModel<T>
             ResourceLocation finalTexture = TEXTURE;
 
             ItemStack stack = PlatformEquipment.getArtifactStack(livingEntity, Artifacts.LionEmblem);
-            // Without an EP value, the base texture is used and part visibility is left as it is.
+            // Without an EP value, the base texture is used on the level 1 part.
             if (stack.has(TensuraDataComponents.EP.get())) {
                 double ep = stack.get(TensuraDataComponents.EP.get());
 
@@ -66,6 +66,10 @@ public class ChestEmblemLayer<T extends LivingEntity, M extends HumanoidModel<T>
                     model.root().getChild("ChestEmblem2").visible = false;
                     model.root().getChild("ChestEmblem3").visible = true;
                 }
+            } else {
+                model.root().getChild("ChestEmblem").visible = true;
+                model.root().getChild("ChestEmblem2").visible = false;
+                model.root().getChild("ChestEmblem3").visible = false;
             }
 
             VertexConsumer vertexConsumer = buffer.getBuffer(RenderType.entityCutoutNoCull(finalTexture));

@@ -46,7 +46,7 @@ public class TasselsLayer<T extends LivingEntity, M extends HumanoidModel<T>> ex
 
             ItemStack stack = PlatformEquipment.getArtifactStack(pLivingEntity, Artifacts.CrimsonMizuhiki);
             // The has check keeps the unboxing on the next line from hitting a null when the stack
-            // carries no EP.
+            // carries no EP; such a stack shows the basic look.
             if (stack.has(TensuraDataComponents.EP.get())) {
                 double ep = stack.get(TensuraDataComponents.EP.get());
                 // Below the grade 2 unlock EP the basic look is shown, otherwise the upgraded one
@@ -61,6 +61,9 @@ public class TasselsLayer<T extends LivingEntity, M extends HumanoidModel<T>> ex
                     model.root().getChild("Tassels2").visible = true;
                     model.root().getChild("Tassels").visible = false;
                 }
+            } else {
+                model.root().getChild("Tassels2").visible = false;
+                model.root().getChild("Tassels").visible = true;
             }
 
             // Cutout render type with no back-face culling, so both sides of the model's faces are

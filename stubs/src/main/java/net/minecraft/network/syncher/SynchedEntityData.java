@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's synched entity data: values by id, with dirty flags packed for the network.
+// Stand-in for Minecraft's synched entity data: values by id, and single values packed for the network.
 package net.minecraft.network.syncher;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class SynchedEntityData {
@@ -39,41 +37,20 @@ public class SynchedEntityData {
     }
 
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
-        DataItem<T> item = item(accessor);
-        if (!value.equals(item.value)) {
-            item.value = value;
-            item.dirty = true;
-        }
-    }
-
-    /** The dirty values, clearing their flags; null when nothing changed. */
-    public List<DataValue<?>> packDirty() {
-        List<DataValue<?>> values = null;
-        for (DataItem<?> item : items.values()) {
-            if (item.dirty) {
-                item.dirty = false;
-                if (values == null) values = new ArrayList<>();
-                values.add(item.pack());
-            }
-        }
-        return values;
+        item(accessor).value = value;
     }
 
     public record DataValue<T>(int id, T value) {
+        public static <T> DataValue<T> create(EntityDataAccessor<T> accessor, T value) {
+            return new DataValue<>(accessor.id(), value);
+        }
     }
 
     private static final class DataItem<T> {
-        private final int id;
         private T value;
-        private boolean dirty;
 
-        private DataItem(int id, T value) {
-            this.id = id;
+        private DataItem(T value) {
             this.value = value;
-        }
-
-        private DataValue<T> pack() {
-            return new DataValue<>(id, value);
         }
     }
 
@@ -82,7 +59,7 @@ public class SynchedEntityData {
 
         public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
             if (items.containsKey(accessor.id())) throw new IllegalArgumentException("Duplicate id value for " + accessor.id());
-            items.put(accessor.id(), new DataItem<>(accessor.id(), value));
+            items.put(accessor.id(), new DataItem<>(value));
             return this;
         }
 

@@ -73,10 +73,10 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayerArmorTr
 
         // If we are on the server, force a network update
         if (!player.level().isClientSide() && player instanceof ServerPlayer serverPlayer) {
-            // packDirty packs every dirty entry, not only the armor value, and clears the dirty
-            // flags. It returns null when nothing changed. The packet goes only to this player's
-            // own connection.
-            List<SynchedEntityData.DataValue<?>> packedData = player.getEntityData().packDirty();
+            // Packs the armor value alone and leaves the dirty flags to the regular sync, so
+            // players tracking this one still get every change. The packet goes only to this
+            // player's own connection.
+            List<SynchedEntityData.DataValue<?>> packedData = List.of(SynchedEntityData.DataValue.create(LAST_TARGET_ARMOR, armorPoints));
             if (packedData != null) {
                 serverPlayer.connection.send(new ClientboundSetEntityDataPacket(player.getId(), packedData));
             }

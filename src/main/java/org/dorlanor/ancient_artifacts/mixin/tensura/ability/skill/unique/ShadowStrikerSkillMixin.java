@@ -154,17 +154,17 @@ public abstract class ShadowStrikerSkillMixin extends Skill
             LivingEntity target = ObjectSelectionHelper.getTargetingEntity(entity, 30.0, false);
             if (target != null && target.isAlive()) {
                 // Places the player 1.5 blocks behind where the target's head faces. Example: yaw
-                // 0 gives angle 0, extraX ≈ 0 and extraZ = -1.5. The int casts truncate toward
-                // zero, so -3.4 becomes -3.
+                // 0 gives angle 0, extraX ≈ 0 and extraZ = -1.5. The block position is floored,
+                // so -3.4 becomes -4.
                 float radius = -1.5F;
                 float angle = 0.017453292F * target.yHeadRot;
                 double extraX = (double) (radius * Mth.sin((float)(Math.PI + (double)angle)));
                 double extraZ = (double) (radius * Mth.cos(angle));
-                BlockPos behindPos = new BlockPos((int) (target.getX() + extraX), (int) target.getY(), (int) (target.getZ() + extraZ));
+                BlockPos behindPos = BlockPos.containing(target.getX() + extraX, target.getY(), target.getZ() + extraZ);
 
-                // Falls back to the target's own block only when both the spot behind and the
-                // block above it are solid.
-                if(level.getBlockState(behindPos).isSolidRender(level, behindPos) && level.getBlockState(behindPos.above()).isSolidRender(level, behindPos.above())) {
+                // Falls back to the target's own block when the spot behind or the block above it
+                // is solid.
+                if(level.getBlockState(behindPos).isSolidRender(level, behindPos) || level.getBlockState(behindPos.above()).isSolidRender(level, behindPos.above())) {
                     behindPos = target.blockPosition();
                 }
 
