@@ -160,7 +160,7 @@ public final class AncientArtifacts {
 
                 // Players that do not implement IPlayerArmorTracker are skipped.
                 if (totalArmorPoints > 0 && (player instanceof IPlayerArmorTracker tracker)) {
-                    tracker.your_mod_id$setLastTargetArmor(totalArmorPoints);
+                    tracker.ancient_artifacts$setLastTargetArmor(totalArmorPoints);
                 }
             }
 
@@ -172,7 +172,7 @@ public final class AncientArtifacts {
                     int totalArmorPoints = livingAttacker.getArmorValue();
 
                     if (totalArmorPoints > 0 && (player1 instanceof IPlayerArmorTracker tracker)) {
-                        tracker.your_mod_id$setLastTargetArmor(totalArmorPoints);
+                        tracker.ancient_artifacts$setLastTargetArmor(totalArmorPoints);
                     }
                 }
             }

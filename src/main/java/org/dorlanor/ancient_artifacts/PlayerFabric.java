@@ -8,7 +8,7 @@ public interface PlayerFabric {
         throw new RuntimeException();
     }
 
-    default void ancient_artifacts$setLastCombatTick(long mymod$lastCombatTick ) {
+    default void ancient_artifacts$setLastCombatTick(long lastCombatTick) {
     }
 
     default long ancient_artifacts$getFirstCombatTick() {

@@ -39,8 +39,8 @@ class CombatTest {
             assertEquals(200, CombatTracker.getLastCombatTick(player));
             assertTrue(sentOwnData(player));
         }
-        assertEquals(12, ((IPlayerArmorTracker) attacker).your_mod_id$getLastTargetArmor());
-        assertEquals(7, ((IPlayerArmorTracker) victim).your_mod_id$getLastTargetArmor());
+        assertEquals(12, ((IPlayerArmorTracker) attacker).ancient_artifacts$getLastTargetArmor());
+        assertEquals(7, ((IPlayerArmorTracker) victim).ancient_artifacts$getLastTargetArmor());
 
         // A second hit within the window keeps the first tick and moves the last.
         attacker.tickCount = 250;

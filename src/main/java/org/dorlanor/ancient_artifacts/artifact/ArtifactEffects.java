@@ -45,25 +45,25 @@ public final class ArtifactEffects {
             // gets the artifact stack and then does the effects
             ItemStack stack = overGrade1Limit ? ItemStack.EMPTY : PlatformEquipment.getArtifactStack(player, artifact);
 
-            for (ArtifactEffect Umodifier : artifact.artifactEffects()) {
-                if (Umodifier instanceof MultiArtifactEffect) {
+            for (ArtifactEffect effect : artifact.artifactEffects()) {
+                if (effect instanceof MultiArtifactEffect) {
                     // Inner effects aren't in artifactEffects, so indexOf would give -1 for them.
                     // They use the Multi's own position instead.
-                    int index = ((MultiArtifactEffect) Umodifier).index(artifact);
-                    for (ArtifactEffect modifier : ((MultiArtifactEffect) Umodifier).artifactEffectList()) {
+                    int index = ((MultiArtifactEffect) effect).index(artifact);
+                    for (ArtifactEffect modifier : ((MultiArtifactEffect) effect).artifactEffectList()) {
                         // Only Dynamic and Unlockable inner effects are synced. Description and
                         // nested Multi effects inside a Multi are passed over.
                         if (modifier instanceof DynamicAttributeArtifactEffect Dmodifier) {
                             updateModifier(player, artifact, stack, Dmodifier);
                         }
-                        if (modifier instanceof UnlockableAttributeArtifactEffect Umodi) {
-                            updateUnlockableModifier(player, artifact, stack, Umodi, index);
+                        if (modifier instanceof UnlockableAttributeArtifactEffect Umodifier) {
+                            updateUnlockableModifier(player, artifact, stack, Umodifier, index);
                         }
                     }
                     continue;
                 }
                 // Top-level Description effects fall through updateModifier with no change.
-                updateModifier(player, artifact, stack, Umodifier);
+                updateModifier(player, artifact, stack, effect);
             }
         }
     }
@@ -165,14 +165,14 @@ public final class ArtifactEffects {
             Player player,
             ArtifactDefinition artifact,
             ItemStack stack,
-            DynamicAttributeArtifactEffect Umodifier
+            DynamicAttributeArtifactEffect Dmodifier
     ) {
-        AttributeInstance attribute = player.getAttribute(Umodifier.attribute());
+        AttributeInstance attribute = player.getAttribute(Dmodifier.attribute());
         if (attribute == null) {
             return;
         }
 
-        ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath("ancient_artifacts", artifact.id() + "_" + Umodifier.id());
+        ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath("ancient_artifacts", artifact.id() + "_" + Dmodifier.id());
 
         if (stack.isEmpty()) {
             attribute.removeModifier(modifierId);
@@ -180,7 +180,7 @@ public final class ArtifactEffects {
         }
 
         // The amount depends only on player and stack, not on refinement or effect index.
-        double amount = Umodifier.value(player, stack);
+        double amount = Dmodifier.value(player, stack);
         if (!Double.isFinite(amount) || amount == 0.0) {
             attribute.removeModifier(modifierId);
             return;
@@ -189,7 +189,7 @@ public final class ArtifactEffects {
         AttributeModifier current = attribute.getModifier(modifierId);
         if (current != null
                 && Double.compare(current.amount(), amount) == 0
-                && current.operation() == Umodifier.operation()) {
+                && current.operation() == Dmodifier.operation()) {
             return;
         }
 
@@ -197,7 +197,7 @@ public final class ArtifactEffects {
         attribute.addTransientModifier(new AttributeModifier(
                 modifierId,
                 amount,
-                Umodifier.operation()
+                Dmodifier.operation()
         ));
     }
 

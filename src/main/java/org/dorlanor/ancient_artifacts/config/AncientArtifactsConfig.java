@@ -29,8 +29,8 @@ public class AncientArtifactsConfig extends ManasConfig {
     /**
      * Any grade outside 1 to 3, including 0 or negative values, falls back to grade1.
      */
-    public GradeConfig getGradeConfig(int Grade){
-        return switch (Grade){
+    public GradeConfig getGradeConfig(int grade){
+        return switch (grade){
             case 1 -> grade1;
             case 2 -> grade2;
             case 3 -> grade3;

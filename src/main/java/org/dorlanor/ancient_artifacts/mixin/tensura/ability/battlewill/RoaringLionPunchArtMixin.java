@@ -41,18 +41,18 @@ public abstract class RoaringLionPunchArtMixin extends Battlewill {
         if(!PlatformEquipment.hasArtifact(entity, Artifacts.VermillionBirdCrown)){
             return original;
         }
-        ItemStack seiryu = PlatformEquipment.getArtifactStack(entity, Artifacts.VermillionBirdCrown);
+        ItemStack crown = PlatformEquipment.getArtifactStack(entity, Artifacts.VermillionBirdCrown);
 
         if(entity instanceof Player player){
             // Index 1 is the effect checked here, and upgrades() is read at the same index below,
             // so both lists need at least two entries.
-            boolean unlocked = ((ArtifactEffect) (((ArtifactItem)seiryu.getItem()).getArtifact()).artifactEffects().get(1)).unlockCondition().apply(seiryu,player);
+            boolean unlocked = ((ArtifactEffect) (((ArtifactItem)crown.getItem()).getArtifact()).artifactEffects().get(1)).unlockCondition().apply(crown,player);
             if(!unlocked){
                 return original;
             }
             BeastAuraConfig config = ConfigRegistry.getConfig(BeastAuraConfig.class);
 
-            RefinementComponent refinementComponent = ArtifactRefinement.get(seiryu);
+            RefinementComponent refinementComponent = ArtifactRefinement.get(crown);
 
             // Negative upgrade counts are clamped to 0.
             int refinement_steps = Math.max(0,refinementComponent.upgrades().get(1));

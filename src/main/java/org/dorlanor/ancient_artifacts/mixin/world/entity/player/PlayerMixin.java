@@ -66,7 +66,7 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayerArmorTr
     }
 
     @Override
-    public void your_mod_id$setLastTargetArmor(int armorPoints) {
+    public void ancient_artifacts$setLastTargetArmor(int armorPoints) {
         Player player = (Player)(Object)this;
         // Setting the same value again does not mark the entry dirty.
         player.getEntityData().set(LAST_TARGET_ARMOR, armorPoints);
@@ -84,7 +84,7 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayerArmorTr
     }
 
     @Override
-    public int your_mod_id$getLastTargetArmor() {
+    public int ancient_artifacts$getLastTargetArmor() {
         Player player = (Player)(Object)this;
         return player.getEntityData().get(LAST_TARGET_ARMOR);
     }
