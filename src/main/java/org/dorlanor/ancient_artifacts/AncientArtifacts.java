@@ -24,7 +24,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
@@ -120,10 +119,9 @@ public final class AncientArtifacts {
                         if (SkillUtils.hasSkill(player, ExtraSkills.ALL_SEEING_EYE.get()) && SkillUtils.isSkillToggled(player, ExtraSkills.ALL_SEEING_EYE.get())) {
                             if (PlatformEquipment.hasArtifact(player, Artifacts.SashOfQuickness)) {
                                 ItemStack itemStack = PlatformEquipment.getArtifactStack(player, Artifacts.SashOfQuickness);
-                                Item item = itemStack.getItem();
                                 // This cast assumes the stack returned for the sash holds an
                                 // ArtifactItem.
-                                ArtifactItem artifactItem = (ArtifactItem) item;
+                                ArtifactItem artifactItem = (ArtifactItem) itemStack.getItem();
                                 // This reads the second effect, so the sash needs at least two
                                 // effects; the toggle happens only once that effect is unlocked.
                                 if (artifactItem.getArtifact().artifactEffects().get(1).unlockCondition().apply(itemStack, player)) {

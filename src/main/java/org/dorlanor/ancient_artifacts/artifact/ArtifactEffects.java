@@ -46,11 +46,11 @@ public final class ArtifactEffects {
             ItemStack stack = overGrade1Limit ? ItemStack.EMPTY : PlatformEquipment.getArtifactStack(player, artifact);
 
             for (ArtifactEffect effect : artifact.artifactEffects()) {
-                if (effect instanceof MultiArtifactEffect) {
+                if (effect instanceof MultiArtifactEffect multiEffect) {
                     // Inner effects aren't in artifactEffects, so indexOf would give -1 for them.
                     // They use the Multi's own position instead.
-                    int index = ((MultiArtifactEffect) effect).index(artifact);
-                    for (ArtifactEffect modifier : ((MultiArtifactEffect) effect).artifactEffectList()) {
+                    int index = multiEffect.index(artifact);
+                    for (ArtifactEffect modifier : multiEffect.artifactEffectList()) {
                         // Only Dynamic and Unlockable inner effects are synced. Description and
                         // nested Multi effects inside a Multi are passed over.
                         if (modifier instanceof DynamicAttributeArtifactEffect Dmodifier) {

@@ -12,7 +12,6 @@ import java.util.Random;
 
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.dorlanor.ancient_artifacts.AncientArtifacts;
@@ -56,8 +55,7 @@ public record RefinementComponent(int grade, int refinement, List<Integer> upgra
      * entry for every effect with a max refinement.
      */
     public RefinementComponent addRefinement(ItemStack stack, RefinementComponent addition) {
-        Item item = stack.getItem();
-        ArtifactItem artifactItem = (ArtifactItem) item;
+        ArtifactItem artifactItem = (ArtifactItem) stack.getItem();
 
         List<Integer> effectsForUpgrade = new ArrayList<>();
         for (int i = 0; i < artifactItem.getArtifact().artifactEffects().size(); i++) {

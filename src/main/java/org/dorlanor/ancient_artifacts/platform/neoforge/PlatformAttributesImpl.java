@@ -6,7 +6,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 import org.dorlanor.ancient_artifacts.artifact.ArtifactEffects;
@@ -32,13 +31,12 @@ public final class PlatformAttributesImpl {
     ) {
         // The attribute is built lazily when the registry event fires. The returned holder cannot
         // be resolved before then.
-        DeferredHolder<Attribute, Attribute> holder = ATTRIBUTES.register(
+        return ATTRIBUTES.register(
                 id,
                 () -> new RangedAttribute(translationKey, defaultValue, min, max)
                         .setSyncable(syncable)
                         .setSentiment(sentiment)
         );
-        return holder;
     }
 
     /**

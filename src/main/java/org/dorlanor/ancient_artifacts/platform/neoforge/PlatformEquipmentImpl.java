@@ -45,8 +45,8 @@ public class PlatformEquipmentImpl {
                 .get().getCurios().values().forEach(iCurioStacksHandler -> {
                     for (int i = 0; i < iCurioStacksHandler.getStacks().getSlots(); i++) {
                             Item item = iCurioStacksHandler.getStacks().getStackInSlot(i).getItem();
-                            if (item instanceof ArtifactItem) {
-                                if (((ArtifactItem) item).getArtifact().defaultRefinement().grade() == grade) {
+                            if (item instanceof ArtifactItem artifactItem) {
+                                if (artifactItem.getArtifact().defaultRefinement().grade() == grade) {
                                     count.getAndIncrement();
                                 }
                             }
@@ -86,7 +86,7 @@ public class PlatformEquipmentImpl {
     public static ItemStack getArtifactStackinSlot(final LivingEntity livingEntity, int slot,ArtifactSlot artifactSlot) {
         Optional<ICuriosItemHandler> handlerOptional = CuriosApi.getCuriosInventory(livingEntity);
         if (handlerOptional.isPresent()) {
-            ICuriosItemHandler handler = CuriosApi.getCuriosInventory(livingEntity).get();
+            ICuriosItemHandler handler = handlerOptional.get();
             return handler.findCurio(artifactSlot.curiosSlot(),slot).map(SlotResult::stack).orElse(ItemStack.EMPTY);
         }
         return ItemStack.EMPTY;
@@ -98,7 +98,7 @@ public class PlatformEquipmentImpl {
     public static void setArtifactInSlot(final LivingEntity livingEntity, int slot,ArtifactSlot artifactSlot,ItemStack itemStack) {
         Optional<ICuriosItemHandler> handlerOptional = CuriosApi.getCuriosInventory(livingEntity);
         if (handlerOptional.isPresent()) {
-            ICuriosItemHandler handler = CuriosApi.getCuriosInventory(livingEntity).get();
+            ICuriosItemHandler handler = handlerOptional.get();
             handler.setEquippedCurio(artifactSlot.curiosSlot(),slot,itemStack);
         }
     }

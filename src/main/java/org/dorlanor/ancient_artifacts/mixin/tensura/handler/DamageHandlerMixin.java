@@ -7,7 +7,6 @@ import io.github.manasmods.tensura.storage.player.ITensuraPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.dorlanor.ancient_artifacts.artifact.ArtifactItem;
@@ -32,9 +31,8 @@ public class DamageHandlerMixin{
         // unmodified dodge result.
         if (PlatformEquipment.hasArtifact(target, Artifacts.HornsOfObservation)) {
             ItemStack itemStack = PlatformEquipment.getArtifactStack(target, Artifacts.HornsOfObservation);
-            Item item = itemStack.getItem();
             // The cast relies on the artifact stack always holding an ArtifactItem.
-            ArtifactItem artifactItem = (ArtifactItem) item;
+            ArtifactItem artifactItem = (ArtifactItem) itemStack.getItem();
             // Index 2 is the third effect. Non-player targets, or players without it unlocked,
             // fall through to the normal dodge logic.
             if (target instanceof Player player && artifactItem.getArtifact().artifactEffects().get(2).unlockCondition().apply(itemStack,player)) {

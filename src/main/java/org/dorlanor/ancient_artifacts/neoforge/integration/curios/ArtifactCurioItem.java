@@ -79,9 +79,7 @@ public class ArtifactCurioItem extends Item implements ICurioItem, ArtifactItem 
     public Multimap<Holder<Attribute>, AttributeModifier> getAttributeModifiers(SlotContext slotContext, ResourceLocation id, ItemStack stack) {
 
         // Returns the Curios default modifiers unchanged; this item adds none here.
-        Multimap<Holder<Attribute>, AttributeModifier> modifiers = ICurioItem.super.getAttributeModifiers( slotContext, id, stack);
-
-        return modifiers;
+        return ICurioItem.super.getAttributeModifiers( slotContext, id, stack);
     }
 
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-import org.dorlanor.ancient_artifacts.artifact.ArtifactEffect;
 import org.dorlanor.ancient_artifacts.artifact.ArtifactItem;
 import org.dorlanor.ancient_artifacts.artifact.ArtifactRefinement;
 import org.dorlanor.ancient_artifacts.component.RefinementComponent;
@@ -46,7 +45,7 @@ public abstract class RoaringLionPunchArtMixin extends Battlewill {
         if(entity instanceof Player player){
             // Index 1 is the effect checked here, and upgrades() is read at the same index below,
             // so both lists need at least two entries.
-            boolean unlocked = ((ArtifactEffect) (((ArtifactItem)crown.getItem()).getArtifact()).artifactEffects().get(1)).unlockCondition().apply(crown,player);
+            boolean unlocked = ((ArtifactItem)crown.getItem()).getArtifact().artifactEffects().get(1).unlockCondition().apply(crown,player);
             if(!unlocked){
                 return original;
             }

@@ -158,8 +158,8 @@ public abstract class ShadowStrikerSkillMixin extends Skill
                 // so -3.4 becomes -4.
                 float radius = -1.5F;
                 float angle = 0.017453292F * target.yHeadRot;
-                double extraX = (double) (radius * Mth.sin((float)(Math.PI + (double)angle)));
-                double extraZ = (double) (radius * Mth.cos(angle));
+                double extraX = radius * Mth.sin((float)(Math.PI + angle));
+                double extraZ = radius * Mth.cos(angle);
                 BlockPos behindPos = BlockPos.containing(target.getX() + extraX, target.getY(), target.getZ() + extraZ);
 
                 // Falls back to the target's own block when the spot behind or the block above it
@@ -172,16 +172,15 @@ public abstract class ShadowStrikerSkillMixin extends Skill
                 TensuraParticleHelper.addServerParticlesAroundSelf(entity, ParticleTypes.SQUID_INK, 1.0D, 10);
                 entity.unRide();
 
-                if (entity instanceof ServerPlayer) {
-                    ServerPlayer player = (ServerPlayer) entity;
-                    double deltaX = target.getX() - (double)behindPos.getX();
-                    double deltaZ = target.getZ() - (double)behindPos.getZ();
+                if (entity instanceof ServerPlayer player) {
+                    double deltaX = target.getX() - behindPos.getX();
+                    double deltaZ = target.getZ() - behindPos.getZ();
                     // Converts the direction to the target into yaw. Example: target 1.5 blocks
                     // toward +Z gives atan2 = 90°, minus 90 = 0.
                     float yRot = Mth.wrapDegrees((float) (Mth.atan2(deltaZ, deltaX) * (180.0F / (float)Math.PI)) - 90.0F);
-                    player.teleportTo((ServerLevel) level, (double)behindPos.getX(), (double)behindPos.getY(), (double)behindPos.getZ(), yRot, entity.getXRot());
+                    player.teleportTo((ServerLevel) level, behindPos.getX(), behindPos.getY(), behindPos.getZ(), yRot, entity.getXRot());
                 } else {
-                    entity.teleportTo((double)behindPos.getX(), (double)behindPos.getY(), (double)behindPos.getZ());
+                    entity.teleportTo(behindPos.getX(), behindPos.getY(), behindPos.getZ());
                 }
 
                 entity.hasImpulse = true;
@@ -215,11 +214,8 @@ public abstract class ShadowStrikerSkillMixin extends Skill
                 ItemStack mainHandItem = entity.getMainHandItem();
                 mainHandItem.getItem().hurtEnemy(mainHandItem, target, entity);
                 entity.level().playSound((Player)null, target.getX(), target.getY(), target.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, entity.getSoundSource(), 1.0F, 1.0F);
-                {
-                    if (level instanceof ServerLevel) {
-                        ServerLevel serverLevel = (ServerLevel) level;
-                        serverLevel.getChunkSource().broadcastAndSend(entity, new ClientboundAnimatePacket(entity, 4));
-                    }
+                if (level instanceof ServerLevel serverLevel) {
+                    serverLevel.getChunkSource().broadcastAndSend(entity, new ClientboundAnimatePacket(entity, 4));
                 }
             }
 
