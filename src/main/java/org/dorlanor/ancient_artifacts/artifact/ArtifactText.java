@@ -68,10 +68,10 @@ public final class ArtifactText {
                 if (player.containerMenu instanceof AnvilMenu anvilMenu) {
                     // Shows "?" only when this exact stack instance is in the anvil result slot
                     // and all three slots hold artifacts.
-                    if (anvilMenu.getSlot(2).getItem() == stack &&
-                            anvilMenu.getSlot(0).getItem().getItem() instanceof ArtifactItem &&
-                            anvilMenu.getSlot(1).getItem().getItem() instanceof ArtifactItem &&
-                            anvilMenu.getSlot(2).getItem().getItem() instanceof ArtifactItem) {
+                    if (anvilMenu.getSlot(AnvilMenu.RESULT_SLOT).getItem() == stack &&
+                            anvilMenu.getSlot(AnvilMenu.INPUT_SLOT).getItem().getItem() instanceof ArtifactItem &&
+                            anvilMenu.getSlot(AnvilMenu.ADDITIONAL_SLOT).getItem().getItem() instanceof ArtifactItem &&
+                            anvilMenu.getSlot(AnvilMenu.RESULT_SLOT).getItem().getItem() instanceof ArtifactItem) {
                         tooltip.add(Component.translatable("artifact.effect.refinement", "?").withStyle(ChatFormatting.DARK_RED));
                     } else {
                         tooltip.add(Component.translatable("artifact.effect.refinement", stack.get(ArtifactDataComponents.REFINEMENT.get()).upgrades().get(i)).withStyle(ChatFormatting.DARK_RED));

@@ -209,10 +209,10 @@ public record UnlockableAttributeArtifactEffect(
         }
 
         // Shows "?" while this exact stack is the anvil result and all three slots hold artifacts.
-        if (player.containerMenu instanceof AnvilMenu anvilMenu && (anvilMenu.getSlot(2).getItem() == stack &&
-                anvilMenu.getSlot(0).getItem().getItem() instanceof ArtifactItem &&
-                anvilMenu.getSlot(1).getItem().getItem() instanceof ArtifactItem &&
-                anvilMenu.getSlot(2).getItem().getItem() instanceof ArtifactItem)) {
+        if (player.containerMenu instanceof AnvilMenu anvilMenu && (anvilMenu.getSlot(AnvilMenu.RESULT_SLOT).getItem() == stack &&
+                anvilMenu.getSlot(AnvilMenu.INPUT_SLOT).getItem().getItem() instanceof ArtifactItem &&
+                anvilMenu.getSlot(AnvilMenu.ADDITIONAL_SLOT).getItem().getItem() instanceof ArtifactItem &&
+                anvilMenu.getSlot(AnvilMenu.RESULT_SLOT).getItem().getItem() instanceof ArtifactItem)) {
             valueString = "?";
         }
 
@@ -247,10 +247,10 @@ public record UnlockableAttributeArtifactEffect(
             }
         }
 
-        if (player.containerMenu instanceof AnvilMenu anvilMenu && (anvilMenu.getSlot(2).getItem() == stack &&
-                anvilMenu.getSlot(0).getItem().getItem() instanceof ArtifactItem &&
-                anvilMenu.getSlot(1).getItem().getItem() instanceof ArtifactItem &&
-                anvilMenu.getSlot(2).getItem().getItem() instanceof ArtifactItem)) {
+        if (player.containerMenu instanceof AnvilMenu anvilMenu && (anvilMenu.getSlot(AnvilMenu.RESULT_SLOT).getItem() == stack &&
+                anvilMenu.getSlot(AnvilMenu.INPUT_SLOT).getItem().getItem() instanceof ArtifactItem &&
+                anvilMenu.getSlot(AnvilMenu.ADDITIONAL_SLOT).getItem().getItem() instanceof ArtifactItem &&
+                anvilMenu.getSlot(AnvilMenu.RESULT_SLOT).getItem().getItem() instanceof ArtifactItem)) {
             valueString = "?";
         }
 

@@ -157,7 +157,7 @@ public abstract class ShadowStrikerSkillMixin extends Skill
                 // 0 gives angle 0, extraX ≈ 0 and extraZ = -1.5. The block position is floored,
                 // so -3.4 becomes -4.
                 float radius = -1.5F;
-                float angle = 0.017453292F * target.yHeadRot;
+                float angle = Mth.DEG_TO_RAD * target.yHeadRot;
                 double extraX = radius * Mth.sin((float)(Math.PI + angle));
                 double extraZ = radius * Mth.cos(angle);
                 BlockPos behindPos = BlockPos.containing(target.getX() + extraX, target.getY(), target.getZ() + extraZ);
